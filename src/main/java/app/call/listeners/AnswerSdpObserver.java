@@ -1,0 +1,47 @@
+package app.call.listeners;
+
+import app.call.webrtc.AdManager;
+import app.call.webrtc.SimpleSdpObserver;
+
+import com.ixlefen.freevideochat.indiangirlsvideocall.activity.IxleFenActivity;
+
+import k.a.b_2;
+
+import net.idik.lib.cipher.so.CipherClient;
+
+import org.webrtc.PeerConnection;
+import org.webrtc.SessionDescription;
+
+/**
+ * Answer-side counterpart of the offer observer: applies the created answer locally, then sends it
+ * to remoteUserId.
+ */
+public class AnswerSdpObserver extends SimpleSdpObserver {
+
+    public final IxleFenActivity activity;
+
+    public AnswerSdpObserver(IxleFenActivity activity, String debugTag) {
+        super(debugTag);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCreateSuccess(SessionDescription sessionDescription) {
+        IxleFenActivity ixleFenActivity = this.activity;
+        SimpleSdpObserver localObserver = new SimpleSdpObserver(CipherClient.lclsetlcl());
+        PeerConnection peerConnection = ixleFenActivity.peerConnection;
+        // Set before the try block, so this is requested whatever happens below. If the put
+        // throws, sendAnswer is skipped and only the trace is printed.
+        peerConnection.setLocalDescription(localObserver, sessionDescription);
+        try {
+            k.a.c_2 sdpJson = new k.a.c_2();
+
+            sdpJson.put(CipherClient.sdp(), sessionDescription.description);
+
+            AdManager.getInstance().sendAnswer(sessionDescription, sdpJson, this.activity.remoteUserId);
+
+        } catch (b_2 e) {
+            e.printStackTrace();
+        }
+    }
+}

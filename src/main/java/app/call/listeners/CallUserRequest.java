@@ -1,0 +1,34 @@
+package app.call.listeners;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.ixlefen.freevideochat.indiangirlsvideocall.activity.GetUserforCall;
+
+import d.b.c.a_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CallUserRequest extends d.b.c.w.h_2 {
+    public final GetUserforCall owner;
+
+    public CallUserRequest(GetUserforCall call, int method, String url, k.a.c_2 jsonRequest, d.b.c.q.b_2 listener, d.b.c.q.a_2 errorListener) {
+        // jsonRequest is not passed on. Super always gets null, so only the map below is sent.
+        super(method, url, null, listener, errorListener);
+        this.owner = call;
+    }
+
+    /**
+     * Same "uid" rule as the online-user request, plus "uname" from selfUsername. A null
+     * selfUsername goes into the map as null.
+     */
+    @Override
+    public Map<String, String> e() throws a_2 {
+        HashMap<String, String> params = new HashMap<>();
+        final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(owner);
+        params.put("uid", String.valueOf(defaultSharedPreferences.getInt("user_id",0)));
+        params.put("uname",this.owner.selfUsername);
+        return params;
+    }
+}

@@ -1,0 +1,19 @@
+package app.call.listeners;
+
+import com.ixlefen.freevideochat.indiangirlsvideocall.activity.GetUserforCall;
+
+import k.a.c_2;
+
+public class NoOpCallResponseListener implements d.b.c.q.b_2 {
+    public final GetUserforCall activity;
+
+    public NoOpCallResponseListener(GetUserforCall activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        // The reply is cast and then ignored. Nothing reacts to success.
+        c_2 mainData = (c_2) o;
+    }
+}

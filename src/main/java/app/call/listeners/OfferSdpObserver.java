@@ -1,0 +1,50 @@
+package app.call.listeners;
+
+import app.call.webrtc.AdManager;
+import app.call.webrtc.SimpleSdpObserver;
+
+import com.ixlefen.freevideochat.indiangirlsvideocall.activity.IxleFenActivity;
+
+import k.a.b_2;
+
+import net.idik.lib.cipher.so.CipherClient;
+
+import org.webrtc.PeerConnection;
+import org.webrtc.SessionDescription;
+
+/**
+ * Applies a newly created offer locally, then sends it on. Runs once per successful offer
+ * creation.
+ */
+public class OfferSdpObserver extends SimpleSdpObserver {
+
+    public final IxleFenActivity activity;
+    public final String targetId;
+
+    public OfferSdpObserver(IxleFenActivity activity, String debugTag, String targetUid) {
+        super(debugTag);
+        this.activity = activity;
+        this.targetId = targetUid;
+    }
+
+    @Override
+    public void onCreateSuccess(SessionDescription sessionDescription) {
+        IxleFenActivity ixleFenActivity = this.activity;
+        SimpleSdpObserver localObserver = new SimpleSdpObserver(CipherClient.lclsetlcldes());
+        PeerConnection peerConnection = ixleFenActivity.peerConnection;
+        // The local description is requested before sending, so it is applied even if building or
+        // sending the message fails.
+        peerConnection.setLocalDescription(localObserver, sessionDescription);
+        try {
+            k.a.c_2 sdpJson = new k.a.c_2();
+
+            sdpJson.put(CipherClient.sdp(), sessionDescription.description);
+
+            // Unlike the answer path, this also passes Boolean.TRUE and targetId.
+            AdManager.getInstance().sendOffer(sessionDescription, sdpJson, this.activity.remoteUserId, Boolean.TRUE, this.targetId);
+
+        } catch (b_2 e) {
+            e.printStackTrace();
+        }
+    }
+}

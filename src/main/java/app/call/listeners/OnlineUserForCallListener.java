@@ -1,0 +1,70 @@
+package app.call.listeners;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.ixlefen.freevideochat.indiangirlsvideocall.activity.GetUserforCall;
+import com.ixlefen.freevideochat.indiangirlsvideocall.activity.IxleFenActivity;
+
+import k.a.a_2;
+import k.a.c_2;
+
+import net.idik.lib.cipher.so.CipherClient;
+
+/**
+ * Takes only the first entry of "data" and starts a call with it, unless that entry is this user.
+ */
+public class OnlineUserForCallListener implements d.b.c.q.b_2 {
+    public final GetUserforCall activity;
+
+    public OnlineUserForCallListener(GetUserforCall activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        c_2 mainData = (c_2) o;
+        try {
+            a_2 dataArray = mainData.getJSONArray("data");
+            // An empty list only sets callPending. No dialog is shown and the screen keeps
+            // waiting.
+            if (dataArray.i() == 0) {
+                this.activity.callPending = true;
+                return;
+            }
+            c_2 firstUser = dataArray.e(0);
+            String uid = firstUser.getString("uid");
+            String uname = firstUser.getString("uname");
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+            int defaultInt = prefs.getInt("user_id",0);
+            // Compares as text with the own user_id, ignoring case. A missing own id counts as
+            // "0".
+            if (!uid.equalsIgnoreCase(String.valueOf(defaultInt))) {
+                SharedPreferences prefsShared = activity.getSharedPreferences(activity.getPackageName(),Context.MODE_PRIVATE);
+                // The eligibility flag is stored before the call screen starts.
+                prefsShared.edit().putBoolean(CipherClient.eligibilty(),true).apply();
+
+                Intent intent = new Intent(activity, IxleFenActivity.class);
+                intent.putExtra(CipherClient.init(),true);
+                // parseInt throws on a non-numeric uid. The catch below only prints it, and no
+                // call starts.
+                intent.putExtra(CipherClient.cuid(), Integer.parseInt(uid));
+                intent.putExtra(CipherClient.cuname(), uname);
+                // The image extra is always an empty string here.
+                intent.putExtra(CipherClient.cuimg(), "");
+                intent.putExtra(CipherClient.ivcall(), true);
+                activity.startActivity(intent);
+            } else {
+                // the only online user found is this user
+                new AlertDialog.Builder(activity)
+                        .setMessage("Right Now We didn't find any online user please try in sometime.")
+                        .setPositiveButton("OK", new CallDialogDismissListener(activity)).show();
+            }
+        } catch (Exception exc) {
+            exc.printStackTrace();
+        }
+    }
+}

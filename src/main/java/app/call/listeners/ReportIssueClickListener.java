@@ -1,0 +1,47 @@
+package app.call.listeners;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.ixlefen.freevideochat.indiangirlsvideocall.R;
+import com.ixlefen.freevideochat.indiangirlsvideocall.activity.IxleFenActivity;
+
+import d.f.b.d.p.c_2;
+
+public class ReportIssueClickListener implements View.OnClickListener {
+    public final IxleFenActivity activity;
+    public final c_2 dialog;
+    public final RadioGroup group;
+
+    public ReportIssueClickListener(IxleFenActivity activity, c_2 AlertDialog, RadioGroup radioGroup) {
+        this.activity = activity;
+        this.dialog = AlertDialog;
+        this.group = radioGroup;
+    }
+
+    @Override
+    public void onClick(View nn) {
+        // The dialog is dismissed before the choice is read, so it closes even when no option is
+        // picked.
+        this.dialog.dismiss();
+        IxleFenActivity RatingScreenActivity;
+        int rate;
+        // Only the two report_issue buttons map to a value, 0 and 1. With nothing checked the id
+        // is -1, and nothing is reported.
+        switch (group.getCheckedRadioButtonId()) {
+            case R.id.report_issue_0:
+                RatingScreenActivity = this.activity;
+                rate = 0;
+                break;
+            case R.id.report_issue_1:
+                RatingScreenActivity = this.activity;
+                rate = 1;
+                break;
+            default:
+                return;
+        }
+
+        RatingScreenActivity.reportIssue(rate);
+
+    }
+}

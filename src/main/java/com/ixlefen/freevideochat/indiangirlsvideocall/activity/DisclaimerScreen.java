@@ -1,0 +1,87 @@
+package com.ixlefen.freevideochat.indiangirlsvideocall.activity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import c.b.k.h_2;
+
+import com.ironsource.mediationsdk.IronSource;
+import com.ixlefen.freevideochat.indiangirlsvideocall.R;
+
+import app.call.listeners.PrivacyPolicySpan;
+import app.call.listeners.TermsClickableSpan;
+
+import net.idik.lib.cipher.so.CipherClient;
+
+/**
+ * Terms screen. Both boxes must be checked. Acceptance is then stored as a flag and the start
+ * screen opens.
+ */
+public class DisclaimerScreen extends h_2 {
+    public CheckBox firstCheck;
+    public TextView termsAcceptanceText;
+    public CheckBox secondCheck;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.disclaimerscreen);
+
+        this.termsAcceptanceText = (TextView) findViewById(R.id.termsacceptance);
+        CharSequence text = "By Clicking 'I Accept and Continue', you are agree to our ";
+        text = text + "Terms of service";
+        SpannableStringBuilder res = new SpannableStringBuilder(text);
+        // Span bounds are the current length minus the literal's length, so each label must match
+        // the text just appended. Changing one string without the other misplaces the link.
+        res.setSpan(new TermsClickableSpan(this), res.length() - "Terms of service".length(), res.length(), 0);
+        text = " and ";
+        res.append(text);
+        text = "Privacy Policy";
+        res.append(text);
+        res.setSpan(new PrivacyPolicySpan(this), res.length() - "Privacy Policy".length(), res.length(), 0);
+        // Without LinkMovementMethod the clickable spans receive no taps.
+        this.termsAcceptanceText.setMovementMethod(LinkMovementMethod.getInstance());
+        this.termsAcceptanceText.setText(res, TextView.BufferType.SPANNABLE);
+        final Button randomvccl = (Button) findViewById(R.id.randomvc);
+        this.firstCheck = (CheckBox) findViewById(R.id.first_check);
+        this.secondCheck = (CheckBox) findViewById(R.id.second_check);
+        randomvccl.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View view) {
+                if (!DisclaimerScreen.this.firstCheck.isChecked() || !DisclaimerScreen.this.secondCheck.isChecked()) {
+                    // 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(DisclaimerScreen.this, "Select Above Options to Continue", 0).show();
+                } else {
+                    SharedPreferences.Editor edit = DisclaimerScreen.this.getApplicationContext().getSharedPreferences(
+                            DisclaimerScreen.this.getApplicationContext().getPackageName(), 0).edit();
+                    // apply() writes to disk in the background, but the in-memory value becomes
+                    // true at once for later reads in this process.
+                    edit.putBoolean(CipherClient.tcondpar(), true);
+                    edit.apply();
+                    StartScreenActivity.launch(DisclaimerScreen.this);
+                    // Finishing removes this screen, so back from the start screen does not return
+                    // here.
+                    DisclaimerScreen.this.finish();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        IronSource.onPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        IronSource.onResume(this);
+    }
+}

@@ -1,0 +1,500 @@
+package com.ixlefen.freevideochat.indiangirlsvideocall.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import c.b.k.h_2;
+import c.x.t;
+
+import com.ironsource.mediationsdk.IronSource;
+import com.ixlefen.freevideochat.indiangirlsvideocall.R;
+import com.ixlefen.freevideochat.indiangirlsvideocall.application.MyApplication;
+import com.ixlefen.freevideochat.indiangirlsvideocall.utils.MQTTService;
+
+import d.b.c.q;
+import d.b.c.u;
+import d.f.b.c.f.a.o9;
+import app.call.listeners.ScrollToBottomTask;
+import app.chat.core.common.util.ActionCallback;
+import app.chat.core.common.util.DatabaseHelper;
+import app.chat.core.common.util.MessageItem;
+import app.chat.core.common.util.MessageLoader;
+import app.chat.core.common.util.StringDecoder;
+import d.i.a.e_2;
+import d.i.a.g_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.idik.lib.cipher.so.CipherClient;
+
+public class MessageChatScreen extends h_2 {
+    public EditText messageInput;
+    public ImageView sendButton;
+    public ListView chatListView;
+    public TextView usernameText,reportButton;
+    public ImageView profileImage;
+    public ImageView backButton;
+    public ChatRefreshReceiver refreshReceiver;
+    public ImageView emojiButton;
+    public e_2 emojiPopup;
+    public RelativeLayout rootLayout;
+    public String userUuid;
+    public String userName;
+    public String gender;
+    public MessageAdapter chatAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.messagechatscreen);
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            userUuid = bundle.getString("uuid");
+            userName = bundle.getString("nm");
+            bundle.getString("ctr");
+            gender = bundle.getString("gndr");
+        }
+        messageInput = (EditText) findViewById(R.id.myEditText);
+        sendButton = (ImageView) findViewById(R.id.sendtext);
+        chatListView = (ListView) findViewById(R.id.chatListview);
+        usernameText = (TextView) findViewById(R.id.username);
+        profileImage = (ImageView) findViewById(R.id.profile);
+        reportButton = (TextView) findViewById(R.id.report_user);
+        backButton = (ImageView) findViewById(R.id.backnav);
+        emojiButton = (ImageView) findViewById(R.id.emojiopen);
+
+        rootLayout = (RelativeLayout) findViewById(R.id.layout_root);
+        o9.g(rootLayout, "The root View can't be null");
+        d.i.a.c_2.f.b();
+        o9.g(messageInput, "EditText can't be null");
+        e_2 emojiPopup = new e_2(rootLayout, messageInput, null, null, 0, 0, 0, 0, null);
+        emojiPopup.k = null;
+        emojiPopup.n = null;
+        emojiPopup.l = null;
+        emojiPopup.j = null;
+        emojiPopup.o = null;
+        emojiPopup.m = null;
+        this.emojiPopup = emojiPopup;
+
+        MyApplication.preloadInterstitial(this);
+
+        emojiButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!emojiPopup.b()) {
+                    e_2 popup = emojiPopup;
+                    if (!popup.f.isShowing()) {
+                        // Bring up the keyboard first; the popup opens once the keyboard reports back
+                        if (o9.q0(popup.b, popup.g) && popup.p == -1) {
+                            popup.p = popup.g.getImeOptions();
+                        }
+                        popup.g.setFocusableInTouchMode(true);
+                        popup.g.requestFocus();
+                        popup.h = true;
+                        InputMethodManager inputManager = (InputMethodManager) popup.b.getSystemService(Context.INPUT_METHOD_SERVICE);
+                        if (o9.q0(popup.b, popup.g)) {
+                            EditText editText = popup.g;
+                            editText.setImeOptions(editText.getImeOptions() | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
+                            if (inputManager != null) {
+                                inputManager.restartInput(popup.g);
+                            }
+                        }
+                        if (inputManager != null) {
+                            g_2 resultReceiver = popup.q;
+                            resultReceiver.a = popup;
+                            inputManager.showSoftInput(popup.g, 0, resultReceiver);
+                        }
+                    } else {
+                        popup.a();
+                    }
+                }else {
+                    emojiPopup.a();
+                }
+            }
+        });
+
+        messageInput.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                if (motionEvent.getAction()== MotionEvent.ACTION_DOWN){
+                    if (emojiPopup.b()){
+                        emojiPopup.a();
+                        messageInput.requestFocus();
+                        messageInput.setFocusableInTouchMode(true);
+                        ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(messageInput, InputMethodManager.SHOW_IMPLICIT);
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        reportButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                View myView = getLayoutInflater().inflate(R.layout.blockuseronchat, null);
+                final d.f.b.d.p.c_2 dialog = new d.f.b.d.p.c_2(MessageChatScreen.this);
+                Button submitbutton = (Button) myView.findViewById(R.id.buttonsubmit);
+                final RadioGroup reportGroup = (RadioGroup) myView.findViewById(R.id.reportgroup);
+                submitbutton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        dialog.dismiss();
+                        switch (reportGroup.getCheckedRadioButtonId()) {
+                            case R.id.report_issue_0:
+                                reportUser(4);
+                                break;
+                            case R.id.report_issue_1:
+                                reportUser(5);
+                                break;
+                        }
+                    }
+                });
+                dialog.setContentView(myView);
+                dialog.show();
+            }
+        });
+
+
+        int resInt = R.drawable.woman_user;
+        if (!TextUtils.isEmpty(gender)) {
+            if (gender.equalsIgnoreCase("1")) {
+                resInt = R.drawable.man_user;
+            }
+        }
+        profileImage.setImageResource(resInt);
+        usernameText.setText(userName);
+        sendButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String textMessage = messageInput.getText().toString().trim();
+                if (TextUtils.isEmpty(textMessage)) {
+                    Toast toast = Toast.makeText(MessageChatScreen.this, "Enter message.", Toast.LENGTH_LONG);
+                    TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+                    if (v != null) {
+                        v.setGravity(Gravity.CENTER);
+                    }
+                    toast.show();
+                    return;
+                }
+
+                if (!MyApplication.passesKeywordFilter(textMessage)){
+                    Toast.makeText(MessageChatScreen.this, "Your text contains invalid words", Toast.LENGTH_SHORT).show();
+                    messageInput.setText("");
+                    return;
+                }
+
+                if(!o9.H(MessageChatScreen.this)){
+                    return;
+                }
+
+                if (MQTTService.client == null || !MQTTService.client.isConnected() ){
+                    Toast.makeText(MessageChatScreen.this, "You are not connected to our server. Try again.", Toast.LENGTH_SHORT).show();
+                    try{
+                        MyApplication.instance.startMqttService(true);
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                    return;
+                }
+                String tableName = quoteIdentifier(d.b.b.a.a_2.i("user", userUuid));
+                DatabaseHelper dbHelper = new DatabaseHelper(MessageChatScreen.this);
+                SQLiteDatabase db = dbHelper.getWritableDatabase();
+                String timeStamp = System.currentTimeMillis() + "";
+                ContentValues values = new ContentValues();
+                values.put("type", "1");
+                values.put("message", textMessage);
+                values.put("time", timeStamp);
+                values.put("isread", 1);
+                db.insert(tableName, null, values);
+                db.close();
+                dbHelper.close();
+
+                Context context = getApplicationContext();
+                DatabaseHelper dbHelper1 = new DatabaseHelper(context);
+                SQLiteDatabase db1 = dbHelper1.getWritableDatabase();
+                String rowId = userUuid;
+                ContentValues values1 = new ContentValues();
+                values1.put("message", textMessage);
+                values1.put("time", timeStamp);
+                db1.update("users", values1, "fuuid = ?", new String[]{rowId});
+                db1.close();
+                dbHelper1.close();
+
+                messageInput.setText("");
+                k.a.c_2 jsonObject = new k.a.c_2();
+                try {
+                    jsonObject.put("c", "ch");
+                    jsonObject.put("ms", textMessage);
+                    jsonObject.put("uuid", MyApplication.deviceId);
+                    String jsonStr = jsonObject.toString();
+                    MQTTService.publish(userUuid, jsonStr, 1, false);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                reloadMessages();
+            }
+        });
+
+        refreshReceiver = new ChatRefreshReceiver();
+        IntentFilter refresherFilter = new IntentFilter("CONNECTION_CHAT_REFRESH");
+        registerReceiver(refreshReceiver, refresherFilter);
+        reloadMessages();
+        markMessagesRead();
+    }
+
+    public void reloadMessages() {
+        try {
+            MessageLoader dbLoader = new MessageLoader(this, userUuid);
+            List<MessageItem> messages = dbLoader.load();
+
+            if (chatAdapter == null) {
+                chatAdapter = new MessageAdapter(this, messages);
+                chatListView.setAdapter(chatAdapter);
+            } else {
+                chatAdapter.messages = messages;
+                chatAdapter.notifyDataSetChanged();
+            }
+            dbLoader.close();
+            chatListView.post(new ScrollToBottomTask(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void markMessagesRead(){
+        Context context = getApplicationContext();
+        String tableName = quoteIdentifier(d.b.b.a.a_2.i("user", userUuid));
+        DatabaseHelper dbHelper = new DatabaseHelper(context);
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("isread", "1");
+        String whereClause = "isread != ?";
+        String[] args = new String[]{"1"};
+        db.update(tableName, values, whereClause, args);
+        db.close();
+        dbHelper.close();
+    }
+
+    private static String quoteIdentifier(String name) {
+        return "\"" + name.replace("\"", "\"\"") + "\"";
+    }
+
+    public class MessageAdapter extends BaseAdapter {
+        public List<MessageItem> messages = new ArrayList<MessageItem>();
+        public Context context;
+
+
+        public MessageAdapter(Context context, List<MessageItem> m) {
+            this.context = context;
+            this.messages = m;
+        }
+
+        @Override
+        public int getCount() {
+            return messages.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return messages.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            MessageViewHolder holder = null;
+            if (convertView == null) {
+                holder = new MessageViewHolder();
+                convertView = LayoutInflater.from(context).inflate(R.layout.messagesitemview, null);
+                holder.sentLayout = (LinearLayout) convertView.findViewById(R.id.sentLayout);
+                holder.receivedLayout = (LinearLayout) convertView.findViewById(R.id.receivedLayout);
+
+                holder.messageBody = (TextView) convertView.findViewById(R.id.message_body);
+                holder.sentTime = (TextView) convertView.findViewById(R.id.time1);
+                holder.receivedMessage = (TextView) convertView.findViewById(R.id.message_their);
+                holder.receivedTime = (TextView) convertView.findViewById(R.id.time2);
+                convertView.setTag(holder);
+            } else {
+                holder = (MessageViewHolder) convertView.getTag();
+            }
+
+            MessageItem current = messages.get(position);
+            if (current.type.equalsIgnoreCase("1")) {
+                holder.sentLayout.setVisibility(View.VISIBLE);
+                holder.receivedLayout.setVisibility(View.GONE);
+
+                holder.messageBody.setText(current.message);
+                holder.sentTime.setText(o9.A(current.time));
+            } else {
+                holder.sentLayout.setVisibility(View.GONE);
+                holder.receivedLayout.setVisibility(View.VISIBLE);
+
+                holder.receivedMessage.setText(current.message);
+                holder.receivedTime.setText(o9.A(current.time));
+            }
+            return convertView;
+        }
+    }
+
+    public class MessageViewHolder {
+        public TextView messageBody;
+        public TextView sentTime;
+        public TextView receivedMessage;
+        public TextView receivedTime;
+        public LinearLayout sentLayout;
+        public LinearLayout receivedLayout;
+    }
+
+    public class ChatRefreshReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if (action.equals("CONNECTION_CHAT_REFRESH")) {
+                Bundle bundle = intent.getExtras();
+                if (bundle == null)
+                    return;
+
+                if (bundle.containsKey("uuid")) {
+                    String uuid = bundle.getString("uuid");
+                    String chatMessage = bundle.getString("ms");
+                    if (uuid.equalsIgnoreCase(userUuid)) {
+                        reloadMessages();
+                        markMessagesRead();
+                    }
+                }
+            }
+        }
+    }
+
+    public void reportUser(final int category) {
+        try {
+            final SharedPreferences pref = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+            String host = new String(StringDecoder.decode(pref.getString(CipherClient.ixlefen(), CipherClient.ip())) + CipherClient.ru2());
+
+            t.q0(this).a(new d.b.c.w.h_2(0, host, null, new q.b_2<k.a.c_2>() {
+                @Override
+                public void a(k.a.c_2 jSONObject) {
+                    Toast.makeText(MyApplication.application, "User Reported & Deleted Successfully", Toast.LENGTH_SHORT).show();
+                }
+            }, new q.a_2() {
+                @Override
+                public void a(u volleyError) {
+
+                }
+            }) {
+                @Override
+                public Map<String, String> e() throws d.b.c.a_2 {
+                    HashMap<String, String> hashMap = new HashMap<String, String>();
+                    hashMap.put("uuid", userUuid);
+                    switch (category) {
+                        case 5:
+                            hashMap.put("type", "Chat_Sexual_Content");
+                            break;
+                        default:
+                            hashMap.put("type", "Chat_Inappropriate");
+                            break;
+                    }
+                    return hashMap;
+                }
+            });
+
+            DatabaseHelper dbHelper = new DatabaseHelper(this);
+            SQLiteDatabase db = dbHelper.getWritableDatabase();
+            String whereClause = "fuuid = ?";
+            String[] args = new String[]{userUuid};
+            db.delete("users", whereClause, args);
+            db.close();
+            dbHelper.close();
+
+            String tableName = quoteIdentifier("user" + userUuid);
+            DatabaseHelper dbHelper1 = new DatabaseHelper(this);
+            SQLiteDatabase db1 = dbHelper1.getWritableDatabase();
+            String DROP_TABLE = "DROP TABLE IF EXISTS " + tableName;
+            db1.execSQL(DROP_TABLE);
+            db1.close();
+            dbHelper1.close();
+            this.finish();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        MyApplication.maybeShowInterstitial(new ActionCallback() {
+            @Override
+            public void onAction() {
+                finish();
+            }
+        }, this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        IronSource.onResume(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        IronSource.onPause(this);
+        if (MyApplication.handler != null && MyApplication.delayedRunnable != null) {
+            MyApplication.handler.removeCallbacks(MyApplication.delayedRunnable);
+        }
+        if (MyApplication.pendingDialog != null) {
+            MyApplication.pendingDialog.dismissDialog();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.unregisterReceiver(this.refreshReceiver);
+        if (MyApplication.handler != null && MyApplication.delayedRunnable != null) {
+            MyApplication.handler.removeCallbacks(MyApplication.delayedRunnable);
+        }
+        if (MyApplication.pendingDialog != null) {
+            MyApplication.pendingDialog.dismissDialog();
+        }
+    }
+}

@@ -1,0 +1,493 @@
+package com.ixlefen.freevideochat.indiangirlsvideocall.activity;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+
+import c.b.k.h_2;
+import c.x.t;
+
+import com.google.android.gms.ads.AdSize;
+import com.ironsource.adapters.supersonicads.SupersonicConfig;
+import com.ironsource.mediationsdk.IronSource;
+import com.ixlefen.freevideochat.indiangirlsvideocall.R;
+import com.ixlefen.freevideochat.indiangirlsvideocall.util.StringDecoder;
+
+import d.b.c.q;
+import d.b.c.u;
+import d.b.c.w.g_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+import net.idik.lib.cipher.so.CipherClient;
+
+/**
+ * Splash activity that starts IronSource, loads the remote configuration into the package's
+ * private preferences, and records the adaptive banner height.
+ */
+public class SplashScreen extends h_2 {
+    public static Activity currentActivity;
+    public String adUrl;
+    public ProgressBar progressBar;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The title and fullscreen settings are applied before setContentView, because window
+        // features cannot be requested once content has been added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);//will hide the title
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN); //enable full screen
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splashscreen);
+
+        // Static field that is overwritten on every creation, so it always holds the most recent
+        // instance.
+        currentActivity = this;
+
+        progressBar = findViewById(R.id.processload);
+// Initialize ironsource
+        String advertisingIdentifier = IronSource.getAdvertiserId(SplashScreen.this);
+        // These settings are applied before init so they are already in place when IronSource
+        // starts.
+        IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
+        SupersonicConfig.getConfigObj().setClientSideCallbacks(true);
+        // The advertiser id is reused as the IronSource user id. It is read before init.
+        IronSource.setUserId(advertisingIdentifier);
+        IronSource.init(this, getResources().getString(R.string.ironsource_appkey), IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.getAdvertiserId(currentActivity);
+        IronSource.shouldTrackNetworkState(currentActivity, true);
+
+        try {
+            adUrl = StringDecoder.decode(CipherClient.adtype());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        g_2 stringRequest6 = new g_2(0, adUrl,
+                null, new q.b_2() {
+            @Override
+            public void a(Object response) {
+
+                k.a.a_2 response1 = (k.a.a_2) response;
+                try {
+                    for (int k = 0; k < response1.i(); k++) {
+                        k.a.c_2 values = response1.e(k);
+
+                        // Entries with an empty value are skipped. When several entries are
+                        // non-empty, each one overwrites the keys written by the previous one, and
+                        // the last wins.
+                        if (!values.getString("value").equals("")) {
+                            k.a.c_2 vales2 = values;
+                            k.a.c_2 callvalue = new k.a.c_2(StringDecoder.decode(vales2.getString("value")));
+
+                            k.a.a_2 chatarray = callvalue.getJSONArray(CipherClient.info_chat());
+                            // A random entry is picked on each launch, so the stored value can
+                            // change between runs. An empty array makes nextInt throw and stops
+                            // everything after this point.
+                            getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                    .putString(CipherClient.ixlefen(),
+                                            StringDecoder.decodeEntry(chatarray.g(new Random().nextInt(chatarray.i()))))
+                                    .apply();
+                            k.a.a_2 rtc = callvalue.getJSONArray(CipherClient.info_rtc());
+                            getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                    .putString(CipherClient.vcptcc(),
+                                            StringDecoder.decodeEntry(rtc.g(new Random().nextInt(rtc.i()))))
+                                    .apply();
+
+                            k.a.a_2 videoinfo = callvalue.getJSONArray(CipherClient.up_info());
+                            getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                    .putInt(CipherClient.version_cd(), videoinfo.d(0))
+                                    .apply();
+
+                            // Only an exact 1 enables the flag. Any other number stores false.
+                            if (videoinfo.d(1) == 1) {
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                        .putBoolean(CipherClient.up_priority(), true).apply();
+                            } else {
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                        .putBoolean(CipherClient.up_priority(), false).apply();
+                            }
+                            if (videoinfo.d(2) == 1) {
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                        .putBoolean(CipherClient.servicefg(), true).apply();
+                            } else {
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                        .putBoolean(CipherClient.servicefg(), false).apply();
+                            }
+
+                            k.a.c_2 config_admob = callvalue.getJSONObject(CipherClient.ad_platform_am());
+
+                            String config_interstial_admob = config_admob.getString(CipherClient.adidtype_in());
+                            getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                    .putString(CipherClient.key_admob_int(),
+                                            config_interstial_admob)
+                                    .apply();
+
+                            String config_banner_admob = config_admob.getString(CipherClient.adidtype_ba());
+                            getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                    .putString(CipherClient.key_admob_ban(),
+                                            config_banner_admob)
+                                    .apply();
+
+                            String config_aop_admob = config_admob.getString(CipherClient.adidtype_ao());
+                            getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                    .putString(CipherClient.key_admob_aop(),
+                                            config_aop_admob)
+                                    .apply();
+
+                            String config_native_admob = config_admob.getString(CipherClient.adidtype_na());
+                            getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                    .putString(CipherClient.key_admob_nat(),
+                                            config_native_admob)
+                                    .apply();
+
+                            k.a.a_2 config = callvalue.getJSONArray(CipherClient.platform_type());
+                            // The third entry is the bound for the draw, so 0..d(2)-1 comes out
+                            // and only a draw of 0 clears radio. With d(2) = 4, platform 1 is
+                            // chosen about once in four launches. A bound of zero or less makes
+                            // nextInt throw, which ends processing of every remaining entry.
+                            int randomvalues = new Random().nextInt(config.d(2));
+                            boolean radio = (randomvalues) != 0;
+
+                            // Both the interstitial and the banner choice below share one draw of
+                            // radio. So when both are enabled they always land on the same
+                            // platform.
+                            if (config.d(0) == 0) {
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                        .putInt(CipherClient.plat_int(),
+                                                0)
+                                        .apply();
+                            } else {
+                                if (!radio) {
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                            .putInt(CipherClient.plat_int(),
+                                                    1)
+                                            .apply();
+                                } else {
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                            .putInt(CipherClient.plat_int(),
+                                                    0)
+                                            .apply();
+                                }
+                            }
+
+                            if (config.d(1) == 0) {
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                        .putInt(CipherClient.plat_ban(),
+                                                0)
+                                        .apply();
+                            } else {
+                                if (!radio) {
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                            .putInt(CipherClient.plat_ban(),
+                                                    1)
+                                            .apply();
+                                } else {
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                            .putInt(CipherClient.plat_ban(),
+                                                    0)
+                                            .apply();
+                                }
+                            }
+
+                            // The click threshold is copied straight from the config without a
+                            // range check.
+                            getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                    .putInt(CipherClient.ad_click_thres(),
+                                            callvalue.getInt(CipherClient.ad_counter()))
+                                    .apply();
+
+
+                        }
+
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }, new q.a_2() {
+            @Override
+            public void a(u error) {
+
+                // Fall back to the older config address
+                try {
+                    // This runs only when the primary request fails. The fallback response below
+                    // writes exactly the same keys with the same rules, so any change to one
+                    // handler has to be repeated in the other.
+                    adUrl = StringDecoder.decode(CipherClient.adtypeold());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                g_2 stringRequest61 = new g_2(0, adUrl,
+                        null, new q.b_2() {
+                    @Override
+                    public void a(Object response) {
+
+                        k.a.a_2 response1 = (k.a.a_2) response;
+                        try {
+                            for (int k = 0; k < response1.i(); k++) {
+                                k.a.c_2 values = response1.e(k);
+
+                                if (!values.getString("value").equals("")) {
+                                    k.a.c_2 vales2 = values;
+                                    k.a.c_2 callvalue = new k.a.c_2(StringDecoder.decode(vales2.getString("value")));
+
+                                    // Same steps as in the primary handler: pick a random entry,
+                                    // store it, then read the update info.
+                                    k.a.a_2 chatarray = callvalue.getJSONArray(CipherClient.info_chat());
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                            .putString(CipherClient.ixlefen(),
+                                                    StringDecoder.decodeEntry(chatarray.g(new Random().nextInt(chatarray.i()))))
+                                            .apply();
+                                    k.a.a_2 rtc = callvalue.getJSONArray(CipherClient.info_rtc());
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                            .putString(CipherClient.vcptcc(),
+                                                    StringDecoder.decodeEntry(rtc.g(new Random().nextInt(rtc.i()))))
+                                            .apply();
+
+                                    k.a.a_2 videoinfo = callvalue.getJSONArray(CipherClient.up_info());
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                            .putInt(CipherClient.version_cd(), videoinfo.d(0))
+                                            .apply();
+
+                                    if (videoinfo.d(1) == 1) {
+                                        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                                .putBoolean(CipherClient.up_priority(), true).apply();
+                                    } else {
+                                        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                                .putBoolean(CipherClient.up_priority(), false).apply();
+                                    }
+                                    if (videoinfo.d(2) == 1) {
+                                        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                                .putBoolean(CipherClient.servicefg(), true).apply();
+                                    } else {
+                                        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                                .putBoolean(CipherClient.servicefg(), false).apply();
+                                    }
+
+                                    k.a.c_2 config_admob = callvalue.getJSONObject(CipherClient.ad_platform_am());
+
+                                    String config_interstial_admob = config_admob.getString(CipherClient.adidtype_in());
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                            .putString(CipherClient.key_admob_int(),
+                                                    config_interstial_admob)
+                                            .apply();
+
+                                    String config_banner_admob = config_admob.getString(CipherClient.adidtype_ba());
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                            .putString(CipherClient.key_admob_ban(),
+                                                    config_banner_admob)
+                                            .apply();
+
+                                    String config_aop_admob = config_admob.getString(CipherClient.adidtype_ao());
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                            .putString(CipherClient.key_admob_aop(),
+                                                    config_aop_admob)
+                                            .apply();
+
+                                    String config_native_admob = config_admob.getString(CipherClient.adidtype_na());
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                            .putString(CipherClient.key_admob_nat(),
+                                                    config_native_admob)
+                                            .apply();
+
+                                    k.a.a_2 config = callvalue.getJSONArray(CipherClient.platform_type());
+                                    int randomvalues = new Random().nextInt(config.d(2));
+                                    boolean radio = (randomvalues) != 0;
+
+                                    if (config.d(0) == 0) {
+                                        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                                .putInt(CipherClient.plat_int(),
+                                                        0)
+                                                .apply();
+                                    } else {
+                                        if (!radio) {
+                                            getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                                    .putInt(CipherClient.plat_int(),
+                                                            1)
+                                                    .apply();
+                                        } else {
+                                            getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                                    .putInt(CipherClient.plat_int(),
+                                                            0)
+                                                    .apply();
+                                        }
+                                    }
+
+                                    if (config.d(1) == 0) {
+                                        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                                .putInt(CipherClient.plat_ban(),
+                                                        0)
+                                                .apply();
+                                    } else {
+                                        if (!radio) {
+                                            getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                                    .putInt(CipherClient.plat_ban(),
+                                                            1)
+                                                    .apply();
+                                        } else {
+                                            getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                                    .putInt(CipherClient.plat_ban(),
+                                                            0)
+                                                    .apply();
+                                        }
+                                    }
+
+                                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
+                                            .putInt(CipherClient.ad_click_thres(),
+                                                    callvalue.getInt(CipherClient.ad_counter()))
+                                            .apply();
+
+
+                                }
+
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                }, new q.a_2() {
+                    // A failure here is ignored, and whatever earlier launches stored is left in
+                    // place.
+                    @Override
+                    public void a(u error) {
+                    }
+                }) {
+                    @Override
+                    public Map<String, String> e() throws d.b.c.a_2 {
+                        Map<String, String> params = new HashMap<String, String>();
+
+                        params.put("key", CipherClient.app_name());
+
+                        return params;
+                    }
+                };
+
+                t.q0(SplashScreen.this).a(stringRequest61);
+            }
+        }) {
+            @Override
+            public Map<String, String> e() throws d.b.c.a_2 {
+                Map<String, String> params = new HashMap<String, String>();
+
+                params.put("key", CipherClient.app_name());
+
+                return params;
+            }
+        };
+
+        // Requests run asynchronously. onCreate goes on without waiting, so the stored values are
+        // not ready yet when it returns.
+        t.q0(this).a(stringRequest6);
+        SharedPreferences preftemp = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+        // Width in density-independent pixels. For example, 1080 px at density 2.75 gives about
+        // 392.7, which is cast to 392 below.
+        float adWidth = widthPixels / density;
+
+        // Height of an anchored adaptive banner for the current screen width.
+        int adHeight = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize (
+                this,
+                (int) adWidth).getHeightInPixels(this);
+        // The banner height is stored in pixels for the current orientation, which is fixed to
+        // portrait above.
+        preftemp.edit().putInt(CipherClient.banner_height(), adHeight).apply();
+
+        // Fetch the response list and store it as a string set
+        g_2 stringRequest4 = new g_2(0, adUrl,
+                null, new q.b_2() {
+            @Override
+            public void a(Object response) {
+
+                k.a.a_2 response1 = (k.a.a_2) response;
+                try {
+
+                    for (int k = 0; k < response1.i(); k++) {
+                        k.a.c_2 values = response1.e(k);
+
+                        if (!values.getString("value").equals("")) {
+                            k.a.c_2 vales2 = values;
+                            k.a.a_2 callvalue = new k.a.c_2(StringDecoder.decode(vales2.getString("value"))).getJSONArray(CipherClient.array_responce());
+
+                            final List<String> list8 = new ArrayList<String>();
+
+                            // Converting to a set drops order and duplicates, so readers cannot
+                            // rely on position.
+                            for (int i = 0; i < callvalue.i(); i++) {
+                                list8.add(callvalue.g(i));
+                            }
+
+                            final SharedPreferences.Editor prefs2 = getSharedPreferences(getPackageName(), MODE_PRIVATE).edit();
+                            final Set<String> set8 = new HashSet<String>(list8);
+                            prefs2.putStringSet(CipherClient.array_responce(),set8);
+                            prefs2.apply();
+
+
+                        }
+
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }, new q.a_2() {
+            @Override
+            public void a(u error) {
+
+            }
+        }) {
+            @Override
+            public Map<String, String> e() throws d.b.c.a_2 {
+                Map<String, String> params = new HashMap<String, String>();
+
+                // This request is keyed by the response-list name, whereas the config requests
+                // send the app name.
+                params.put("key", CipherClient.array_responce());
+
+                return params;
+            }
+        };
+
+        t.q0(this).a(stringRequest4);
+
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Keeps IronSource in step with the activity lifecycle.
+        IronSource.onPause(this);
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Paired with the onPause call so IronSource resumes along with the activity.
+        IronSource.onResume(this);
+    }
+}
