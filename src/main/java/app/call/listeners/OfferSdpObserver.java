@@ -1,6 +1,6 @@
 package app.call.listeners;
 
-import app.call.webrtc.AdManager;
+import app.call.utils.AdManager;
 import app.call.webrtc.SimpleSdpObserver;
 
 import com.ixlefen.freevideochat.indiangirlsvideocall.activity.IxleFenActivity;

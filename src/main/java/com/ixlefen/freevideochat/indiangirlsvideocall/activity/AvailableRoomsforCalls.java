@@ -27,7 +27,7 @@ import com.ixlefen.freevideochat.indiangirlsvideocall.application.MyApplication;
 
 import app.call.listeners.CallsDialogCancelListener;
 import app.call.listeners.GrantCallPermissionListener;
-import app.common.core.support.utils.ActionCallback;
+import com.admodule.core.ads.helpers.ActionCallback;
 import app.common.core.support.utils.SpacingItemDecoration;
 
 public class AvailableRoomsforCalls extends AppCompatActivity {
@@ -152,7 +152,7 @@ public class AvailableRoomsforCalls extends AppCompatActivity {
                     // on click.
                     MyApplication.maybeShowInterstitial(new ActionCallback() {
                         @Override
-                        public void execute() {
+                        public void onComplete() {
                             GenerateUserActivity.launch(AvailableRoomsforCalls.this);
                         }
                     },AvailableRoomsforCalls.this);
@@ -186,7 +186,7 @@ public class AvailableRoomsforCalls extends AppCompatActivity {
         // it.
         MyApplication.maybeShowInterstitial(new ActionCallback() {
             @Override
-            public void execute() {
+            public void onComplete() {
                 finish();
             }
         }, AvailableRoomsforCalls.this);
@@ -203,7 +203,7 @@ public class AvailableRoomsforCalls extends AppCompatActivity {
             MyApplication.handler.removeCallbacks(MyApplication.delayedRunnable);
         }
         if (MyApplication.pendingDialog != null) {
-            MyApplication.pendingDialog.cancel();
+            MyApplication.pendingDialog.dismiss();
         }
     }
 
@@ -219,7 +219,7 @@ public class AvailableRoomsforCalls extends AppCompatActivity {
             MyApplication.handler.removeCallbacks(MyApplication.delayedRunnable);
         }
         if (MyApplication.pendingDialog != null) {
-            MyApplication.pendingDialog.cancel();
+            MyApplication.pendingDialog.dismiss();
         }
     }
 

@@ -27,7 +27,7 @@ import com.ixlefen.freevideochat.indiangirlsvideocall.application.MyApplication;
 
 import app.call.listeners.ChatDialogCancelListener;
 import app.call.listeners.GrantChatPermissionListener;
-import app.common.core.support.utils.ActionCallback;
+import com.admodule.core.ads.helpers.ActionCallback;
 import app.common.core.support.utils.SpacingItemDecoration;
 
 public class AvailableRoomsforChat extends AppCompatActivity {
@@ -145,7 +145,7 @@ public class AvailableRoomsforChat extends AppCompatActivity {
                     // GetUseronChat starts only when MyApplication calls execute.
                     MyApplication.maybeShowInterstitial(new ActionCallback() {
                         @Override
-                        public void execute() {
+                        public void onComplete() {
                             Intent intent=new Intent(AvailableRoomsforChat.this, GetUseronChat.class);
                             startActivity(intent);
                         }
@@ -188,7 +188,7 @@ public class AvailableRoomsforChat extends AppCompatActivity {
             MyApplication.handler.removeCallbacks(MyApplication.delayedRunnable);
         }
         if (MyApplication.pendingDialog != null) {
-            MyApplication.pendingDialog.cancel();
+            MyApplication.pendingDialog.dismiss();
         }
     }
 
@@ -203,7 +203,7 @@ public class AvailableRoomsforChat extends AppCompatActivity {
             MyApplication.handler.removeCallbacks(MyApplication.delayedRunnable);
         }
         if (MyApplication.pendingDialog != null) {
-            MyApplication.pendingDialog.cancel();
+            MyApplication.pendingDialog.dismiss();
         }
     }
 

@@ -9,10 +9,18 @@ import com.ironsource.mediationsdk.sdk.BannerListener;
  */
 public class BannerAdListener implements BannerListener {
     final GetUserforCall activity;
-    final String adUnitId;
+    public final GetUseronChat chat;
+    public final String adUnitId;
 
     public BannerAdListener(GetUserforCall activity, String adUnitId) {
         this.activity = activity;
+        this.chat = null;
+        this.adUnitId = adUnitId;
+    }
+
+    public BannerAdListener(GetUseronChat chat, String adUnitId) {
+        this.activity = null;
+        this.chat = chat;
         this.adUnitId = adUnitId;
     }
 
@@ -23,6 +31,10 @@ public class BannerAdListener implements BannerListener {
 
     @Override
     public void onBannerAdLoadFailed(IronSourceError ironSourceError) {
+        if (chat != null) {
+            chat.runOnUiThread(new ReloadAdRunnable(this));
+            return;
+        }
       ReloadBannerTask reloadBannerTask = new ReloadBannerTask(this);
         // Runs on the UI thread because the fallback task changes views.
         activity.runOnUiThread(reloadBannerTask);

@@ -14,7 +14,7 @@ import com.ironsource.mediationsdk.IronSource;
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
 import com.ixlefen.freevideochat.indiangirlsvideocall.application.MyApplication;
 
-import app.common.core.support.utils.ActionCallback;
+import com.admodule.core.ads.helpers.ActionCallback;
 
 public class CallAdvice extends AppCompatActivity implements View.OnClickListener {
 
@@ -69,7 +69,7 @@ public class CallAdvice extends AppCompatActivity implements View.OnClickListene
         // listed in the switch do nothing.
         MyApplication.maybeShowInterstitial(new ActionCallback() {
             @Override
-            public void execute() {
+            public void onComplete() {
                 Intent intent;
                 switch (view.getId()){
 
@@ -103,7 +103,7 @@ public class CallAdvice extends AppCompatActivity implements View.OnClickListene
             MyApplication.handler.removeCallbacks(MyApplication.delayedRunnable);
         }
         if (MyApplication.pendingDialog != null) {
-            MyApplication.pendingDialog.cancel();
+            MyApplication.pendingDialog.dismiss();
         }
     }
 
@@ -117,7 +117,7 @@ public class CallAdvice extends AppCompatActivity implements View.OnClickListene
             MyApplication.handler.removeCallbacks(MyApplication.delayedRunnable);
         }
         if (MyApplication.pendingDialog != null) {
-            MyApplication.pendingDialog.cancel();
+            MyApplication.pendingDialog.dismiss();
         }
     }
 

@@ -12,7 +12,7 @@ import com.ironsource.mediationsdk.IronSource;
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
 import com.ixlefen.freevideochat.indiangirlsvideocall.application.MyApplication;
 
-import app.common.core.support.utils.ActionCallback;
+import com.admodule.core.ads.helpers.ActionCallback;
 
 public class CallAdviceScreen extends AppCompatActivity implements View.OnClickListener {
 
@@ -52,7 +52,7 @@ public class CallAdviceScreen extends AppCompatActivity implements View.OnClickL
         // This is why view is final.
         MyApplication.maybeShowInterstitial(new ActionCallback() {
             @Override
-            public void execute() {
+            public void onComplete() {
                 Intent intent;
                 switch (view.getId()){
 
@@ -90,7 +90,7 @@ public class CallAdviceScreen extends AppCompatActivity implements View.OnClickL
         // MyApplication invokes it.
         MyApplication.maybeShowInterstitial(new ActionCallback() {
             @Override
-            public void execute() {
+            public void onComplete() {
                 finish();
             }
         }, CallAdviceScreen.this);
@@ -106,7 +106,7 @@ public class CallAdviceScreen extends AppCompatActivity implements View.OnClickL
             MyApplication.handler.removeCallbacks(MyApplication.delayedRunnable);
         }
         if (MyApplication.pendingDialog != null) {
-            MyApplication.pendingDialog.cancel();
+            MyApplication.pendingDialog.dismiss();
         }
     }
 
@@ -121,7 +121,7 @@ public class CallAdviceScreen extends AppCompatActivity implements View.OnClickL
             MyApplication.handler.removeCallbacks(MyApplication.delayedRunnable);
         }
         if (MyApplication.pendingDialog != null) {
-            MyApplication.pendingDialog.cancel();
+            MyApplication.pendingDialog.dismiss();
         }
     }
 

@@ -25,7 +25,7 @@ import com.ironsource.mediationsdk.sdk.BannerListener;
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
 import com.ixlefen.freevideochat.indiangirlsvideocall.application.MyApplication;
 
-import app.call.video.chat.utils.AdMediationType;
+import com.admodule.core.ads.helpers.AdMediationType;
 import d.f.b.c.f.a.o9;
 
 import net.idik.lib.cipher.so.CipherClient;

@@ -14,7 +14,7 @@ import com.ironsource.mediationsdk.IronSource;
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
 import com.ixlefen.freevideochat.indiangirlsvideocall.application.MyApplication;
 
-import app.call.video.chat.utils.ActionCallback;
+import com.admodule.core.ads.helpers.ActionCallback;
 
 /**
  * Menu screen with three image tiles. A tap may show an interstitial before opening the tile's
@@ -52,7 +52,7 @@ public class ChatVideoDownload extends h_2 implements View.OnClickListener {
         // maybeShowInterstitial invokes onAction.
         MyApplication.maybeShowInterstitial(new ActionCallback(){
             @Override
-            public void onAction() {
+            public void onComplete() {
                 Intent intent = null;
                 int id = view.getId();
                 // imgBannerEight opens VLiveChatScreen, imgBannerFour opens VLiveActivity and
@@ -98,7 +98,7 @@ public class ChatVideoDownload extends h_2 implements View.OnClickListener {
         }
 
         if (MyApplication.pendingDialog != null) {
-            MyApplication.pendingDialog.cancel();
+            MyApplication.pendingDialog.dismiss();
         }
 
     }
@@ -117,7 +117,7 @@ public class ChatVideoDownload extends h_2 implements View.OnClickListener {
         }
 
         if (MyApplication.pendingDialog != null) {
-            MyApplication.pendingDialog.cancel();
+            MyApplication.pendingDialog.dismiss();
         }
     }
 

@@ -27,9 +27,9 @@ import com.ironsource.mediationsdk.sdk.BannerListener;
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
 import com.ixlefen.freevideochat.indiangirlsvideocall.application.MyApplication;
 
-import app.call.video.chat.utils.ActionCallback;
-import app.call.video.chat.utils.AdManager;
-import app.call.video.chat.utils.AdMediationType;
+import com.admodule.core.ads.helpers.ActionCallback;
+import app.call.utils.AdManager;
+import com.admodule.core.ads.helpers.AdMediationType;
 
 import net.idik.lib.cipher.so.CipherClient;
 
@@ -178,7 +178,7 @@ public class GenerateUserActivity extends h_2 {
                    AdManager.getInstance().saveUserName(userNameInput.getText().toString(), GenerateUserActivity.this);
                     MyApplication.maybeShowInterstitial(new ActionCallback() {
                         @Override
-                        public void onAction() {
+                        public void onComplete() {
                             Intent intent = new Intent(GenerateUserActivity.this, StartCallingNow.class);
                             // The field is read again when the callback runs, so the extra holds
                             // the text at that moment, not necessarily the text that was checked.
@@ -292,7 +292,7 @@ public class GenerateUserActivity extends h_2 {
         // pendingDialog is static on MyApplication, so this cancels a pending dialog whichever
         // screen created it.
         if (MyApplication.pendingDialog != null) {
-            MyApplication.pendingDialog.cancel();
+            MyApplication.pendingDialog.dismiss();
         }
     }
 
@@ -312,7 +312,7 @@ public class GenerateUserActivity extends h_2 {
         }
 
         if (MyApplication.pendingDialog != null) {
-            MyApplication.pendingDialog.cancel();
+            MyApplication.pendingDialog.dismiss();
         }
     }
 

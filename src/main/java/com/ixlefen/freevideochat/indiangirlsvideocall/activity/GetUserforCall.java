@@ -46,13 +46,13 @@ import app.call.listeners.CallUserRequest;
 import app.call.listeners.NoOpCallResponseListener;
 import app.call.listeners.OnlineUserForCallListener;
 import app.call.listeners.OnlineUserRequest;
-import app.call.utils.ActionCallback;
+import com.admodule.core.ads.helpers.ActionCallback;
 import app.call.utils.AdManager;
-import app.call.utils.AdMediationType;
+import com.admodule.core.ads.helpers.AdMediationType;
 import app.call.utils.ConnectionDialog;
 import app.call.utils.ConnectionListener;
-import app.call.utils.StringDecoder;
-import app.call.utils.TaskRunner;
+import com.ixlefen.freevideochat.indiangirlsvideocall.util.StringDecoder;
+import com.admodule.core.ads.helpers.TaskRunner;
 
 import d.b.c.a_2;
 import d.b.c.q;
@@ -236,7 +236,7 @@ public String requestUrl;
                         } else {
                             boolean interstitialShown = MyApplication.maybeShowInterstitial(new ActionCallback() {
                                 @Override
-                                public void onAction() {
+                                public void onComplete() {
 
                                 }
                             }, GetUserforCall.this);
@@ -359,7 +359,7 @@ public String requestUrl;
                     } else {
                         boolean interstitialShown = MyApplication.maybeShowInterstitial(new ActionCallback() {
                             @Override
-                            public void onAction() {
+                            public void onComplete() {
 
                             }
                         }, GetUserforCall.this);
@@ -623,7 +623,7 @@ public String requestUrl;
         // The activity is finished from the interstitial callback
         MyApplication.maybeShowInterstitial(new ActionCallback() {
             @Override
-            public void onAction() {
+            public void onComplete() {
 
                 finish();
             }

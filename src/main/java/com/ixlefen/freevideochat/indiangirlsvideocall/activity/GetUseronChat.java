@@ -46,10 +46,10 @@ import app.call.listeners.ChatUserIgnoreListener;
 import app.call.listeners.ChatUserResponseListener;
 import app.call.listeners.ChatUuidRequest;
 import app.call.listeners.OnlineChatUserRequest;
-import app.call.utils.ActionCallback;
-import app.call.utils.AdMediationType;
-import app.call.utils.DatabaseHelper;
-import app.call.utils.StringDecoder;
+import com.admodule.core.ads.helpers.ActionCallback;
+import com.admodule.core.ads.helpers.AdMediationType;
+import app.chat.core.common.util.DatabaseHelper;
+import com.ixlefen.freevideochat.indiangirlsvideocall.util.StringDecoder;
 
 import d.f.b.c.f.a.ia0;
 import d.f.b.c.f.a.o9;
@@ -305,7 +305,7 @@ public class GetUseronChat extends h_2{
             MyApplication.handler.removeCallbacks(MyApplication.delayedRunnable);
         }
         if(MyApplication.pendingDialog != null) {
-            MyApplication.pendingDialog.cancel();
+            MyApplication.pendingDialog.dismiss();
         }
     }
 
@@ -390,7 +390,7 @@ public class GetUseronChat extends h_2{
             MyApplication.handler.removeCallbacks(MyApplication.delayedRunnable);
         }
         if(MyApplication.pendingDialog != null) {
-            MyApplication.pendingDialog.cancel();
+            MyApplication.pendingDialog.dismiss();
         }
     }
 

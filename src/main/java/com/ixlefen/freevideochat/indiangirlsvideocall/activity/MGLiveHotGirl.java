@@ -13,7 +13,7 @@ import com.ironsource.mediationsdk.IronSource;
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
 import com.ixlefen.freevideochat.indiangirlsvideocall.application.MyApplication;
 
-import app.chat.core.common.util.ActionCallback;
+import com.admodule.core.ads.helpers.ActionCallback;
 
 public class MGLiveHotGirl extends h_2 implements View.OnClickListener{
     public ImageView bannerFourImage,bannerEightImage;
@@ -51,7 +51,7 @@ public class MGLiveHotGirl extends h_2 implements View.OnClickListener{
             MyApplication.handler.removeCallbacks(MyApplication.delayedRunnable);
         }
         if (MyApplication.pendingDialog != null) {
-            MyApplication.pendingDialog.dismissDialog();
+            MyApplication.pendingDialog.dismiss();
         }
     }
 
@@ -62,7 +62,7 @@ public class MGLiveHotGirl extends h_2 implements View.OnClickListener{
             MyApplication.handler.removeCallbacks(MyApplication.delayedRunnable);
         }
         if (MyApplication.pendingDialog != null) {
-            MyApplication.pendingDialog.dismissDialog();
+            MyApplication.pendingDialog.dismiss();
         }
     }
 
@@ -78,7 +78,7 @@ public class MGLiveHotGirl extends h_2 implements View.OnClickListener{
     public void onClick(final View view) {
         MyApplication.maybeShowInterstitial(new ActionCallback() {
             @Override
-            public void onAction() {
+            public void onComplete() {
                 Intent intent;
 
                 switch (view.getId()) {

@@ -39,11 +39,11 @@ import d.b.c.q;
 import d.b.c.u;
 import d.f.b.c.f.a.o9;
 import app.call.listeners.ScrollToBottomTask;
-import app.chat.core.common.util.ActionCallback;
+import com.admodule.core.ads.helpers.ActionCallback;
 import app.chat.core.common.util.DatabaseHelper;
 import app.chat.core.common.util.MessageItem;
 import app.chat.core.common.util.MessageLoader;
-import app.chat.core.common.util.StringDecoder;
+import com.ixlefen.freevideochat.indiangirlsvideocall.util.StringDecoder;
 import d.i.a.e_2;
 import d.i.a.g_2;
 
@@ -204,7 +204,8 @@ public class MessageChatScreen extends h_2 {
                 String textMessage = messageInput.getText().toString().trim();
                 if (TextUtils.isEmpty(textMessage)) {
                     Toast toast = Toast.makeText(MessageChatScreen.this, "Enter message.", Toast.LENGTH_LONG);
-                    TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+                    // Text toasts have no view from API 30 on
+                    TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
                     if (v != null) {
                         v.setGravity(Gravity.CENTER);
                     }
@@ -462,7 +463,7 @@ public class MessageChatScreen extends h_2 {
     public void onBackPressed() {
         MyApplication.maybeShowInterstitial(new ActionCallback() {
             @Override
-            public void onAction() {
+            public void onComplete() {
                 finish();
             }
         }, this);
@@ -482,7 +483,7 @@ public class MessageChatScreen extends h_2 {
             MyApplication.handler.removeCallbacks(MyApplication.delayedRunnable);
         }
         if (MyApplication.pendingDialog != null) {
-            MyApplication.pendingDialog.dismissDialog();
+            MyApplication.pendingDialog.dismiss();
         }
     }
 
@@ -494,7 +495,7 @@ public class MessageChatScreen extends h_2 {
             MyApplication.handler.removeCallbacks(MyApplication.delayedRunnable);
         }
         if (MyApplication.pendingDialog != null) {
-            MyApplication.pendingDialog.dismissDialog();
+            MyApplication.pendingDialog.dismiss();
         }
     }
 }

@@ -25,7 +25,7 @@ import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
 
-import app.call.base.shared.utils.AdMediationType;
+import com.admodule.core.ads.helpers.AdMediationType;
 
 import net.idik.lib.cipher.so.CipherClient;
 

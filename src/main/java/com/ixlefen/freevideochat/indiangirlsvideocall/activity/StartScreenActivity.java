@@ -35,8 +35,8 @@ import d.b.c.q;
 import d.b.c.u;
 import app.call.base.shared.listeners.StartScreenPermissionGrantListener;
 import app.call.listeners.StartScreenDialogCancelListener;
-import app.call.base.shared.utils.ActionCallback;
-import app.call.base.shared.utils.StringDecoder;
+import com.admodule.core.ads.helpers.ActionCallback;
+import com.ixlefen.freevideochat.indiangirlsvideocall.util.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -213,7 +213,7 @@ public class StartScreenActivity extends h_2 {
     @Override
     public void onBackPressed() {
         if (backPressedOnce) {
-            f.a();
+            super.onBackPressed();
             return;
         }
 
@@ -311,7 +311,7 @@ public class StartScreenActivity extends h_2 {
             MyApplication.handler.removeCallbacks(MyApplication.delayedRunnable);
         }
         if (MyApplication.pendingDialog != null) {
-            MyApplication.pendingDialog.close();
+            MyApplication.pendingDialog.dismiss();
         }
 
     }
@@ -323,7 +323,7 @@ public class StartScreenActivity extends h_2 {
             MyApplication.handler.removeCallbacks(MyApplication.delayedRunnable);
         }
         if (MyApplication.pendingDialog != null) {
-            MyApplication.pendingDialog.close();
+            MyApplication.pendingDialog.dismiss();
         }
     }
 

@@ -156,7 +156,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                             if(!isAccepted) {
                                 SplashScreen.currentActivity.startActivity(new Intent(SplashScreen.currentActivity, DisclaimerScreen.class));
                             }else {
-                                StartScreenActivity.start(SplashScreen.currentActivity);
+                                StartScreenActivity.launch(SplashScreen.currentActivity);
                             }
 
                             SplashScreen.currentActivity.finish();
@@ -188,7 +188,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                                         if(!isAccepted) {
                                             SplashScreen.currentActivity.startActivity(new Intent(SplashScreen.currentActivity, DisclaimerScreen.class));
                                         }else {
-                                            StartScreenActivity.start(SplashScreen.currentActivity);
+                                            StartScreenActivity.launch(SplashScreen.currentActivity);
                                         }
 
                                         SplashScreen.currentActivity.finish();

@@ -16,9 +16,9 @@ import android.text.TextUtils;
 
 import com.ixlefen.freevideochat.indiangirlsvideocall.application.MyApplication;
 
-import app.livechat.common.internal.utils.ChatDatabaseHelper;
+import app.chat.core.common.util.DatabaseHelper;
 import app.livechat.common.internal.utils.MqttConnectListener;
-import app.livechat.common.internal.utils.StringDecoder;
+import com.ixlefen.freevideochat.indiangirlsvideocall.util.StringDecoder;
 
 import k.a.c_2;
 
@@ -53,9 +53,8 @@ public class MQTTService extends Service implements MqttCallback {
             }
 
             MqttMessage message = new MqttMessage(data.getBytes());
-            message.b(qos);
-            message.a();
-            message.d = retained;
+            message.setQos(qos);
+            message.setRetained(retained);
             client.publish(topic , message);
             return true;
 
@@ -86,7 +85,7 @@ public class MQTTService extends Service implements MqttCallback {
                 if(MyApplication.passesKeywordFilter(text)) {
                     // Store the received message in the sender's own table
                     String userTable = "user" + sender_uuid;
-                    SQLiteOpenHelper logHelper = new ChatDatabaseHelper(getApplicationContext());
+                    SQLiteOpenHelper logHelper = new DatabaseHelper(getApplicationContext());
                     SQLiteDatabase logDb = logHelper.getWritableDatabase();
                     String time = "" + System.currentTimeMillis();
                     ContentValues logValues = new ContentValues();
@@ -99,7 +98,7 @@ public class MQTTService extends Service implements MqttCallback {
                     logHelper.close();
 
                     // Keep the latest message in the user list up to date
-                    SQLiteOpenHelper usersHelper = new ChatDatabaseHelper(getApplicationContext());
+                    SQLiteOpenHelper usersHelper = new DatabaseHelper(getApplicationContext());
                     SQLiteDatabase usersDb = usersHelper.getWritableDatabase();
                     ContentValues userValues = new ContentValues();
                     userValues.put("message", text);
@@ -180,8 +179,8 @@ public class MQTTService extends Service implements MqttCallback {
             String uri = "tcp://" + parts[1] + ":" + 1883;
             client = new MqttAndroidClient(getApplicationContext(), uri, clientId);
             MqttConnectOptions conOpt = new MqttConnectOptions();
-            conOpt.a(4);
-            conOpt.e = false;
+            conOpt.setMqttVersion(4);
+            conOpt.setCleanSession(false);
             client.connect(conOpt, null, new MqttConnectListener(this));
             retryCount++;
 

@@ -1,0 +1,8 @@
+package com.admodule.core.ads.helpers;
+
+/**
+ * What a screen does once the interstitial step is over.
+ */
+public interface ActionCallback {
+    void onComplete();
+}

@@ -1,0 +1,31 @@
+package com.admodule.core.ads.helpers;
+
+import android.app.Dialog;
+import android.content.Context;
+
+/**
+ * Holds the loading dialog shown while an interstitial is being opened.
+ */
+public class TaskRunner {
+    public static Dialog dialog;
+    public final AdLoader2 loader;
+
+    public TaskRunner(AdLoader2 loader) {
+        this.loader = loader;
+    }
+
+    public static class AdLoader2 {
+        public final Context context;
+        public boolean cancelable = true;
+
+        public AdLoader2(Context context) {
+            this.context = context;
+        }
+
+        public void dismiss() {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the signaling socket (the name R8 gave it), over Java-WebSocket's client; its owner
+// reads the messages.
+package d.e.a.d.a;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+
+import java.net.URI;
+
+public abstract class l extends WebSocketClient {
+    /** True while connected: set by the owner once the server has given this client its id, cleared on close. */
+    public volatile boolean c_4;
+
+    public l(URI uri) {
+        super(uri);
+    }
+
+    @Override
+    public void onOpen(ServerHandshake handshake) {
+    }
+
+    @Override
+    public void onClose(int code, String reason, boolean remote) {
+        c_4 = false;
+    }
+
+    @Override
+    public void onError(Exception ex) {
+        ex.printStackTrace();
+    }
+}
