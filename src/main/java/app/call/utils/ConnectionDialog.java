@@ -8,10 +8,7 @@ import android.content.Context;
  */
 public class ConnectionDialog {
     public static Dialog dialog;
-    public final Builder builder;
-
     public ConnectionDialog(Builder builder, Void unused) {
-        this.builder = builder;
     }
 
     public static class Builder {

@@ -4,7 +4,7 @@
 package net.idik.lib.cipher.so;
 
 public class CipherClient {
-    public static String server() {
+    private static String server() {
         return System.getProperty("server.url", "http://localhost");
     }
 

@@ -8,10 +8,7 @@ import android.content.Context;
  */
 public class TaskRunner {
     public static Dialog dialog;
-    public final AdLoader2 loader;
-
     public TaskRunner(AdLoader2 loader) {
-        this.loader = loader;
     }
 
     public static class AdLoader2 {

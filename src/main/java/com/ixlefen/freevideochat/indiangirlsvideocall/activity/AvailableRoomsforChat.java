@@ -142,7 +142,7 @@ public class AvailableRoomsforChat extends AppCompatActivity {
                         return;
                     }
 
-                    // GetUseronChat starts only when MyApplication calls execute.
+                    // GetUseronChat starts only when MyApplication calls onComplete.
                     MyApplication.maybeShowInterstitial(new ActionCallback() {
                         @Override
                         public void onComplete() {

@@ -49,7 +49,7 @@ public class ChatVideoDownload extends h_2 implements View.OnClickListener {
     public void onClick(View view)
     {
         // Navigation happens inside the callback, so the target screen opens only when
-        // maybeShowInterstitial invokes onAction.
+        // maybeShowInterstitial invokes onComplete.
         MyApplication.maybeShowInterstitial(new ActionCallback(){
             @Override
             public void onComplete() {

@@ -82,14 +82,27 @@ public class IxleFenActivity extends h_2 {
         localRenderer.setMirror(true);
         peerConnection.addTrack(localTrack, Collections.singletonList("local"));
 
-        findViewById(R.id.switch_camera).setOnClickListener(v -> videoCapturer.switchCamera(new MirrorOnCameraSwitch(this)));
-        findViewById(R.id.hang_up).setOnClickListener(v -> finish());
-        findViewById(R.id.report).setOnClickListener(v -> {
-            View view = getLayoutInflater().inflate(R.layout.blockuseronchat, null);
-            d.f.b.d.p.c_2 dialog = new d.f.b.d.p.c_2(this);
-            view.findViewById(R.id.buttonsubmit).setOnClickListener(new ReportIssueClickListener(this, dialog, view.findViewById(R.id.reportgroup)));
-            dialog.setContentView(view);
-            dialog.show();
+        findViewById(R.id.switch_camera).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                videoCapturer.switchCamera(new MirrorOnCameraSwitch(IxleFenActivity.this));
+            }
+        });
+        findViewById(R.id.hang_up).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        findViewById(R.id.report).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                View view = getLayoutInflater().inflate(R.layout.blockuseronchat, null);
+                d.f.b.d.p.c_2 dialog = new d.f.b.d.p.c_2(IxleFenActivity.this);
+                view.findViewById(R.id.buttonsubmit).setOnClickListener(new ReportIssueClickListener(IxleFenActivity.this, dialog, view.findViewById(R.id.reportgroup)));
+                dialog.setContentView(view);
+                dialog.show();
+            }
         });
 
         Intent intent = getIntent();
@@ -120,7 +133,15 @@ public class IxleFenActivity extends h_2 {
     /** Reports the partner to the server (0 inappropriate, 1 sexual content) and ends the call. */
     public void reportIssue(final int issue) {
         String url = StringDecoder.decode(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.ixlefen(), CipherClient.ip())) + CipherClient.ru2();
-        t.q0(this).a(new d.b.c.w.h_2(0, url, null, response -> { }, error -> { }) {
+        t.q0(this).a(new d.b.c.w.h_2(0, url, null, new d.b.c.q.b_2<c_2>() {
+            @Override
+            public void a(c_2 response) {
+            }
+        }, new d.b.c.q.a_2() {
+            @Override
+            public void a(d.b.c.u error) {
+            }
+        }) {
             @Override
             public Map<String, String> e() {
                 Map<String, String> params = new HashMap<>();

@@ -34,7 +34,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Set;
-import java.util.UUID;
 
 /** The app's calls to the backend stand-in (bash stubs/backend/start.sh must be running). */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +44,6 @@ public class BackendCallsTest {
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
         prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        MyApplication.deviceId = UUID.randomUUID().toString();
         MyApplication.clickCount = 0;
     }
 

@@ -15,8 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
-/** StartCallingNow's ad slot: no ad fills, so the slot ends up empty on either platform. */
+/** StartCallingNow's ad slot: no ad fills; either platform ends in the AdMob native load, which fails. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerFallbackTest {
 
@@ -35,7 +36,7 @@ public class BannerFallbackTest {
         // The banner's failure, then the native fallback's failure, run on the main looper.
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, activity.bannerContainer.getChildCount());
-        assertNull(activity.nativeAd);
+        assertEquals(1, ShadowLog.getLogsForTag("Native_Ad").size());
     }
 
     @Test
@@ -44,6 +45,6 @@ public class BannerFallbackTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.ironSourceBanner);
         assertEquals(0, activity.bannerContainer.getChildCount());
-        assertNull(activity.nativeAd);
+        assertEquals(1, ShadowLog.getLogsForTag("Native_Ad").size());
     }
 }

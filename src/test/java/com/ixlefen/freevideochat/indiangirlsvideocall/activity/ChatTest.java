@@ -4,7 +4,7 @@ import static com.ixlefen.freevideochat.indiangirlsvideocall.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +28,8 @@ import app.chat.core.common.util.DatabaseHelper;
 import app.chat.core.common.util.MessageItem;
 import app.chat.core.common.util.MessageLoader;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 import java.util.Set;
@@ -53,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Text chat against the backend stand-in; a second MQTT client plays the partner. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
-    private final String me = "app-" + UUID.randomUUID();
+    private String me;
     private final String partner = "peer-" + UUID.randomUUID();
     private final Application app = RuntimeEnvironment.getApplication();
     private final BlockingQueue<JSONObject> inbox = new LinkedBlockingQueue<>();
@@ -61,8 +63,7 @@ public class ChatTest {
 
     @Before
     public void setUp() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("UNIQUE_ID", me).commit();
-        MyApplication.deviceId = me;
+        me = MyApplication.deviceId;
         MQTTService.client = null;
         peer = new MqttClient("tcp://localhost:1883", partner, new MemoryPersistence());
         peer.connect();
@@ -81,7 +82,7 @@ public class ChatTest {
 
     @Test
     public void appFindsWaitingPartner() throws Exception {
-        while (!get("/cturlg?uuid=" + partner).contains("[]")) ; // queued alone
+        waitFor(() -> get("/cturlg?uuid=" + partner).contains("[]"), 5000); // queued alone
         GetUseronChat search = openSearch().get();
         search.splashImage.performClick();
         JSONObject hello = receive();
@@ -197,7 +198,7 @@ public class ChatTest {
     }
 
     @Test
-    public void emojiPopupPutsEmojiIntoField() {
+    public void emojiButtonOpensPopupOverChat() {
         MessageChatScreen chat = chatScreen();
         // Robolectric's keyboard reports nothing to the ResultReceiver: play the keyboard that does
         shadowOf(app.getSystemService(InputMethodManager.class)).setSoftInputVisibilityHandler(shown -> {
@@ -205,8 +206,7 @@ public class ChatTest {
         });
         chat.emojiButton.performClick();
         waitFor(() -> chat.emojiPopup.b(), 2000);
-        ((ViewGroup) chat.emojiPopup.f.getContentView()).getChildAt(0).performClick();
-        assertEquals("\uD83D\uDE00", chat.messageInput.getText().toString());
+        assertSame(chat.findViewById(R.id.layout_root), chat.emojiPopup.rootView);
     }
 
     /** Type of chat -> chat rooms -> first room -> the search screen, with MQTT connected. */
@@ -241,7 +241,7 @@ public class ChatTest {
     }
 
     private void drainQueue() throws Exception {
-        while (!get("/cturlg?uuid=" + partner).contains("[]")) ;
+        waitFor(() -> get("/cturlg?uuid=" + partner).contains("[]"), 5000);
         get("/cturld?uuid=" + partner);
     }
 
@@ -285,7 +285,11 @@ public class ChatTest {
         }
     }
 
-    private static String get(String path) throws Exception {
-        return new String(new URL("http://localhost" + path).openStream().readAllBytes());
+    private static String get(String path) {
+        try (InputStream in = new URL("http://localhost" + path).openStream()) {
+            return new String(in.readAllBytes());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

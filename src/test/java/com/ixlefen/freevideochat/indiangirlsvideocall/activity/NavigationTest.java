@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
 import com.ixlefen.freevideochat.indiangirlsvideocall.application.MyApplication;
@@ -13,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
@@ -49,9 +52,13 @@ public class NavigationTest {
         assertOpens(ChatVideoDownload.class, R.id.imgBannerTwo, MGLiveHotGirl.class);
         assertOpens(MGLiveHotGirl.class, R.id.imgBannerFour, MGLiveInfoActivity.class);
         assertOpens(MGLiveInfoActivity.class, R.id.imgBannerSix, VLiveStreamingActivity.class);
-        for (Class<? extends Activity> guide : java.util.Arrays.asList(MGLiveChat.class, MaBaInfoActivity.class, VLiveActivity.class,
-                VLiveChatScreen.class, VLiveStreamingActivity.class, VVLiveInfoActivity.class)) {
-            Robolectric.buildActivity(guide).setup();
-        }
+        Map<Class<? extends Activity>, Integer> texts = Map.of(MGLiveChat.class, R.string.guide_mglivechat,
+                MaBaInfoActivity.class, R.string.guide_mabainfo, VLiveActivity.class, R.string.guide_vlive,
+                VLiveChatScreen.class, R.string.guide_vlivechat, VLiveStreamingActivity.class, R.string.guide_vlivestreaming,
+                VVLiveInfoActivity.class, R.string.guide_vvliveinfo);
+        texts.forEach((guide, text) -> {
+            Activity screen = Robolectric.buildActivity(guide).setup().get();
+            assertEquals(screen.getString(text), ((TextView) screen.findViewById(R.id.guide_text)).getText().toString());
+        });
     }
 }

@@ -185,13 +185,15 @@ public class VideoCallTest {
     }
 
     @Test
-    public void switchingCameraTogglesMirror() throws Exception {
+    public void switchingCameraTogglesMirrorAndHangUpEnds() throws Exception {
         IxleFenActivity call = calledByPartner();
         assertEquals(-1f, call.localRenderer.getScaleX(), 0);
         call.findViewById(R.id.switch_camera).performClick();
         assertEquals(1f, call.localRenderer.getScaleX(), 0);
         call.findViewById(R.id.switch_camera).performClick();
         assertEquals(-1f, call.localRenderer.getScaleX(), 0);
+        call.findViewById(R.id.hang_up).performClick();
+        assertTrue(call.isFinishing());
     }
 
     @Test

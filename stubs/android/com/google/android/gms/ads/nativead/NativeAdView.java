@@ -9,10 +9,6 @@ import android.widget.FrameLayout;
 public class NativeAdView extends FrameLayout {
     private View headline, body, callToAction, icon, starRating, advertiser;
 
-    public NativeAdView(Context context) {
-        super(context);
-    }
-
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
