@@ -31,8 +31,11 @@ public class ChatUserResponseListener implements d.b.c.q.b_2 {
             } else {
                 c_2 firstUser = dataArray.e(0);
                 String userId = firstUser.getString("uuid");
-                // Only the first entry is checked. If it is this device, the dialog appears even
-                // when other users follow it.
+                // An entry that is this device is passed over for the next one; the dialog appears
+                // only when no other user is listed.
+                for (int i = 1; i < dataArray.i() && userId.equalsIgnoreCase(MyApplication.deviceId); i++) {
+                    userId = dataArray.e(i).getString("uuid");
+                }
                 if (!userId.equalsIgnoreCase(MyApplication.deviceId)) {
                     activity.sendNewMessage(userId);
                 } else {

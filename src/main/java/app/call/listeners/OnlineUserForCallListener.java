@@ -15,7 +15,7 @@ import k.a.c_2;
 import net.idik.lib.cipher.so.CipherClient;
 
 /**
- * Takes only the first entry of "data" and starts a call with it, unless that entry is this user.
+ * Starts a call with the first entry of "data" that is not this user.
  */
 public class OnlineUserForCallListener implements d.b.c.q.b_2 {
     public final GetUserforCall activity;
@@ -40,6 +40,12 @@ public class OnlineUserForCallListener implements d.b.c.q.b_2 {
             String uname = firstUser.getString("uname");
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             int defaultInt = prefs.getInt("user_id",0);
+            // An entry that is this user is passed over for the next one.
+            for (int i = 1; i < dataArray.i() && uid.equalsIgnoreCase(String.valueOf(defaultInt)); i++) {
+                firstUser = dataArray.e(i);
+                uid = firstUser.getString("uid");
+                uname = firstUser.getString("uname");
+            }
             // Compares as text with the own user_id, ignoring case. A missing own id counts as
             // "0".
             if (!uid.equalsIgnoreCase(String.valueOf(defaultInt))) {

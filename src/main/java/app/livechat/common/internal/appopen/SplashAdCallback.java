@@ -1,9 +1,10 @@
 package app.livechat.common.internal.appopen;
 
+import com.google.android.gms.ads.AdError;
 import com.ixlefen.freevideochat.indiangirlsvideocall.appopen.AppOpenManager;
 
 /**
- * The app-open ad shown over the splash: once it is closed the splash moves on.
+ * The app-open ad shown over the splash: once it is closed, or fails to show, the splash moves on.
  */
 public class SplashAdCallback extends AppOpenAdCallback {
 
@@ -15,5 +16,10 @@ public class SplashAdCallback extends AppOpenAdCallback {
     public void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
         SplashAdWaitRunnable.openNextScreen();
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        onAdDismissedFullScreenContent();
     }
 }

@@ -293,10 +293,6 @@ public class  ChatUserInformation extends h_2
             adView.pause();
         }
         super.onPause();
-        // The IronSource banner is destroyed on every pause. onResume does not create it again.
-        if (ironSourceBanner!=null) {
-            IronSource.destroyBanner(ironSourceBanner);
-        }
         IronSource.onPause(this);
     }
 
@@ -304,6 +300,10 @@ public class  ChatUserInformation extends h_2
     public void onDestroy() {
         if (adView!=null) {
             adView.destroy();
+        }
+        // The IronSource banner lives as long as the screen, as onResume does not create it again.
+        if (ironSourceBanner!=null) {
+            IronSource.destroyBanner(ironSourceBanner);
         }
         super.onDestroy();
     }

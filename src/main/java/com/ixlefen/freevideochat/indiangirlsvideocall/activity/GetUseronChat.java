@@ -255,13 +255,13 @@ public class GetUseronChat extends h_2{
 
         connectionReceiver= new ConnectionReceiver();
         // RECEIVER_NOT_EXPORTED exists from API 33 and keeps other apps from delivering these
-        // actions here.
+        // actions here; before it, a permission that only this app holds does the same.
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(connectionReceiver, new IntentFilter("CONNECTION_ESTABLISH"), Context.RECEIVER_NOT_EXPORTED);
             registerReceiver(connectionReceiver, new IntentFilter("CONNECTION_ACKNOWLEDGE"), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(connectionReceiver, new IntentFilter("CONNECTION_ESTABLISH"));
-            registerReceiver(connectionReceiver, new IntentFilter("CONNECTION_ACKNOWLEDGE"));
+            registerReceiver(connectionReceiver, new IntentFilter("CONNECTION_ESTABLISH"), getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+            registerReceiver(connectionReceiver, new IntentFilter("CONNECTION_ACKNOWLEDGE"), getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
         // Connects at create time so match broadcasts can arrive before any tap.

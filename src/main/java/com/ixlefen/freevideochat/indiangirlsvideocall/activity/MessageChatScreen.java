@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -273,7 +274,13 @@ public class MessageChatScreen extends h_2 {
 
         refreshReceiver = new ChatRefreshReceiver();
         IntentFilter refresherFilter = new IntentFilter("CONNECTION_CHAT_REFRESH");
-        registerReceiver(refreshReceiver, refresherFilter);
+        // Only this app may deliver refreshes: RECEIVER_NOT_EXPORTED from API 33, a permission that
+        // only this app holds before it.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(refreshReceiver, refresherFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(refreshReceiver, refresherFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
         reloadMessages();
         markMessagesRead();
     }

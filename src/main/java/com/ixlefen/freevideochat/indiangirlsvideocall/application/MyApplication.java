@@ -229,8 +229,8 @@ public class MyApplication extends b_2 {
                                 }
                                 IronSource.showInterstitial();
                                 // This replaces the listener set in preloadInterstitial. Here the
-                                // callback runs only from onInterstitialAdClosed, after which the
-                                // next ironSource interstitial is requested.
+                                // callback runs once the ad is closed or fails to show, after which
+                                // the next ironSource interstitial is requested.
                                 IronSource.setInterstitialListener(new InterstitialListener() {
                                     @Override
                                     public void onInterstitialAdReady() {
@@ -268,7 +268,7 @@ public class MyApplication extends b_2 {
 
                                     @Override
                                     public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
-
+                                        onInterstitialAdClosed();
                                     }
 
                                     @Override
@@ -317,9 +317,10 @@ public class MyApplication extends b_2 {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                // If showing fails, the ad is dropped but no reload is requested
-                                // and the callback is not run here.
+                                // If showing fails, the ad is dropped and, as after a dismissal, a
+                                // new one is requested and the callback runs.
                                 interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -364,6 +365,7 @@ public class MyApplication extends b_2 {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override

@@ -24,6 +24,7 @@ import com.ixlefen.freevideochat.indiangirlsvideocall.R;
 import com.ixlefen.freevideochat.indiangirlsvideocall.application.MyApplication;
 import com.ixlefen.freevideochat.indiangirlsvideocall.utils.MQTTService;
 
+import app.call.listeners.ChatUserResponseListener;
 import app.chat.core.common.util.DatabaseHelper;
 import app.chat.core.common.util.MessageItem;
 import app.chat.core.common.util.MessageLoader;
@@ -92,6 +93,16 @@ public class ChatTest {
         Intent chat = nextActivity(MessageChatScreen.class);
         assertEquals(partner, chat.getStringExtra("uuid"));
         assertEquals("Riya", chat.getStringExtra("nm"));
+    }
+
+    /** The server lists this device first: "new" goes to the next user, with no "didn't find" dialog. */
+    @Test
+    public void selfListedFirstStillMeetsNextUser() throws Exception {
+        GetUseronChat search = openSearch().get();
+        new ChatUserResponseListener(search).a(new k.a.c_2("{\"data\":[{\"uuid\":\"" + me + "\"},{\"uuid\":\"" + partner + "\"}]}"));
+        JSONObject hello = receive();
+        assertEquals("new", hello.getString("c"));
+        assertEquals(me, hello.getString("uuid"));
     }
 
     @Test

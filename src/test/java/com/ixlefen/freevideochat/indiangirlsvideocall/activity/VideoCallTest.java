@@ -19,6 +19,7 @@ import com.ixlefen.freevideochat.indiangirlsvideocall.R;
 import com.ixlefen.freevideochat.indiangirlsvideocall.TestUtil;
 import com.ixlefen.freevideochat.indiangirlsvideocall.application.MyApplication;
 
+import app.call.listeners.OnlineUserForCallListener;
 import app.call.utils.AdManager;
 
 import net.idik.lib.cipher.so.CipherClient;
@@ -137,6 +138,20 @@ public class VideoCallTest {
         int appId = data("ncurlg?uname=Priya&uid=" + partnerId).getJSONObject(0).getInt("uid");
         partner.send(new JSONObject().put("type", "offer").put("to", appId).put("sdp", "v=0").put("uuid", partnerUuid).toString());
         return nextCallScreen(search);
+    }
+
+    /** The server lists this user first: the call goes to the next user, with no "didn't find" dialog. */
+    @Test
+    public void selfListedFirstStillCallsNextUser() throws Exception {
+        GetUserforCall search = Robolectric.buildActivity(GetUserforCall.class, new Intent().putExtra("self_username", "Ravi")).setup().get();
+        int self = PreferenceManager.getDefaultSharedPreferences(context).getInt("user_id", 0);
+        new OnlineUserForCallListener(search).a(new k.a.c_2(new JSONObject().put("data", new JSONArray()
+                .put(new JSONObject().put("uid", String.valueOf(self)).put("uname", "Ravi"))
+                .put(new JSONObject().put("uid", String.valueOf(self + 1)).put("uname", "Priya"))).toString()));
+        Intent call = shadowOf(search).getNextStartedActivity();
+        assertNotNull(call);
+        assertEquals(self + 1, call.getIntExtra(CipherClient.cuid(), 0));
+        assertEquals("Priya", call.getStringExtra(CipherClient.cuname()));
     }
 
     @Test

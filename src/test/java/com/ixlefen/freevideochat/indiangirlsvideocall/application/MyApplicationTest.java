@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.ixlefen.freevideochat.indiangirlsvideocall.activity.TypeofChatSelection;
 
 import net.idik.lib.cipher.so.CipherClient;
@@ -48,6 +51,28 @@ public class MyApplicationTest {
         activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit().putInt(CipherClient.plat_int(), 1).commit();
         assertFalse(gate());
         assertEquals(4, callbacks);
+    }
+
+    /** A loaded AdMob interstitial that then fails to show: the caller goes on, as fallback and alone. */
+    @Test
+    public void admobShowFailureStillRunsCallback() {
+        for (int platform = 0; platform <= 1; platform++) {
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit().putInt(CipherClient.plat_int(), platform).commit();
+            FullScreenContentCallback[] shown = new FullScreenContentCallback[1];
+            MyApplication.interstitialAd = new InterstitialAd() {
+                @Override
+                public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                    shown[0] = callback;
+                }
+
+                @Override
+                public void show(Activity activity) {
+                }
+            };
+            assertTrue(gate());
+            shown[0].onAdFailedToShowFullScreenContent(new AdError(0, "not shown"));
+            assertEquals(platform + 1, callbacks);
+        }
     }
 
     @Test
