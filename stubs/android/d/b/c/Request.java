@@ -11,6 +11,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import org.json.JSONException;
 
 public abstract class Request<T> {
     final int method;
@@ -30,7 +31,7 @@ public abstract class Request<T> {
         return null;
     }
 
-    protected abstract T parse(String text) throws k.a.b_2;
+    protected abstract T parse(String text) throws JSONException;
 
     void run() {
         Handler main = new Handler(Looper.getMainLooper());

@@ -5,7 +5,8 @@ import app.call.webrtc.SimpleSdpObserver;
 
 import com.ixlefen.freevideochat.indiangirlsvideocall.activity.IxleFenActivity;
 
-import k.a.b_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import net.idik.lib.cipher.so.CipherClient;
 
@@ -34,13 +35,13 @@ public class AnswerSdpObserver extends SimpleSdpObserver {
         // throws, sendAnswer is skipped and only the trace is printed.
         peerConnection.setLocalDescription(localObserver, sessionDescription);
         try {
-            k.a.c_2 sdpJson = new k.a.c_2();
+            JSONObject sdpJson = new JSONObject();
 
             sdpJson.put(CipherClient.sdp(), sessionDescription.description);
 
             AdManager.getInstance().sendAnswer(sessionDescription, sdpJson, this.activity.remoteUserId);
 
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

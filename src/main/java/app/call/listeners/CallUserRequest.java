@@ -9,11 +9,12 @@ import d.b.c.a_2;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.json.JSONObject;
 
 public class CallUserRequest extends d.b.c.w.h_2 {
     public final GetUserforCall owner;
 
-    public CallUserRequest(GetUserforCall call, int method, String url, k.a.c_2 jsonRequest, d.b.c.q.b_2 listener, d.b.c.q.a_2 errorListener) {
+    public CallUserRequest(GetUserforCall call, int method, String url, JSONObject jsonRequest, d.b.c.q.b_2 listener, d.b.c.q.a_2 errorListener) {
         // jsonRequest is not passed on. Super always gets null, so only the map below is sent.
         super(method, url, null, listener, errorListener);
         this.owner = call;

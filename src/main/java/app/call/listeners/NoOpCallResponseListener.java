@@ -2,7 +2,7 @@ package app.call.listeners;
 
 import com.ixlefen.freevideochat.indiangirlsvideocall.activity.GetUserforCall;
 
-import k.a.c_2;
+import org.json.JSONObject;
 
 public class NoOpCallResponseListener implements d.b.c.q.b_2 {
     public final GetUserforCall activity;
@@ -14,6 +14,6 @@ public class NoOpCallResponseListener implements d.b.c.q.b_2 {
     @Override
     public void a(Object o) {
         // The reply is cast and then ignored. Nothing reacts to success.
-        c_2 mainData = (c_2) o;
+        JSONObject mainData = (JSONObject) o;
     }
 }

@@ -5,7 +5,8 @@ import app.call.webrtc.SimpleSdpObserver;
 
 import com.ixlefen.freevideochat.indiangirlsvideocall.activity.IxleFenActivity;
 
-import k.a.b_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import net.idik.lib.cipher.so.CipherClient;
 
@@ -36,14 +37,14 @@ public class OfferSdpObserver extends SimpleSdpObserver {
         // sending the message fails.
         peerConnection.setLocalDescription(localObserver, sessionDescription);
         try {
-            k.a.c_2 sdpJson = new k.a.c_2();
+            JSONObject sdpJson = new JSONObject();
 
             sdpJson.put(CipherClient.sdp(), sessionDescription.description);
 
             // Unlike the answer path, this also passes Boolean.TRUE and targetId.
             AdManager.getInstance().sendOffer(sessionDescription, sdpJson, this.activity.remoteUserId, Boolean.TRUE, this.targetId);
 
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

@@ -9,8 +9,8 @@ import android.preference.PreferenceManager;
 import com.ixlefen.freevideochat.indiangirlsvideocall.activity.GetUserforCall;
 import com.ixlefen.freevideochat.indiangirlsvideocall.activity.IxleFenActivity;
 
-import k.a.a_2;
-import k.a.c_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import net.idik.lib.cipher.so.CipherClient;
 
@@ -26,23 +26,23 @@ public class OnlineUserForCallListener implements d.b.c.q.b_2 {
 
     @Override
     public void a(Object o) {
-        c_2 mainData = (c_2) o;
+        JSONObject mainData = (JSONObject) o;
         try {
-            a_2 dataArray = mainData.getJSONArray("data");
+            JSONArray dataArray = mainData.getJSONArray("data");
             // An empty list only sets callPending. No dialog is shown and the screen keeps
             // waiting.
-            if (dataArray.i() == 0) {
+            if (dataArray.length() == 0) {
                 this.activity.callPending = true;
                 return;
             }
-            c_2 firstUser = dataArray.e(0);
+            JSONObject firstUser = dataArray.getJSONObject(0);
             String uid = firstUser.getString("uid");
             String uname = firstUser.getString("uname");
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             int defaultInt = prefs.getInt("user_id",0);
             // An entry that is this user is passed over for the next one.
-            for (int i = 1; i < dataArray.i() && uid.equalsIgnoreCase(String.valueOf(defaultInt)); i++) {
-                firstUser = dataArray.e(i);
+            for (int i = 1; i < dataArray.length() && uid.equalsIgnoreCase(String.valueOf(defaultInt)); i++) {
+                firstUser = dataArray.getJSONObject(i);
                 uid = firstUser.getString("uid");
                 uname = firstUser.getString("uname");
             }

@@ -11,8 +11,8 @@ import com.ixlefen.freevideochat.indiangirlsvideocall.application.MyApplication;
 
 import d.e.a.d.a.l;
 
-import k.a.b_2;
-import k.a.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import net.idik.lib.cipher.so.CipherClient;
 
@@ -65,7 +65,7 @@ public class AdManager {
     /** Runs on the socket's thread; offers and answers are handed to the main thread. */
     public void receive(l socket, String text) {
         try {
-            final c_2 message = new c_2(text);
+            final JSONObject message = new JSONObject(text);
             final String type = message.getString("type");
             if (type.equals("id")) {
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("user_id", message.getInt("id")).commit();
@@ -82,12 +82,12 @@ public class AdManager {
                             // An answer after the call screen has closed is dropped.
                             callScreen.setRemote(message, SessionDescription.Type.ANSWER);
                         }
-                    } catch (b_2 e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
             });
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }
@@ -97,15 +97,15 @@ public class AdManager {
     }
 
     /** The call is always a video call to remoteUserId, which targetId also names. */
-    public void sendOffer(SessionDescription description, c_2 message, int remoteUserId, Boolean isVideoCall, String targetId) throws b_2 {
+    public void sendOffer(SessionDescription description, JSONObject message, int remoteUserId, Boolean isVideoCall, String targetId) throws JSONException {
         send(message, "offer", remoteUserId);
     }
 
-    public void sendAnswer(SessionDescription description, c_2 message, int remoteUserId) throws b_2 {
+    public void sendAnswer(SessionDescription description, JSONObject message, int remoteUserId) throws JSONException {
         send(message, "answer", remoteUserId);
     }
 
-    public void send(c_2 message, String type, int to) throws b_2 {
+    public void send(JSONObject message, String type, int to) throws JSONException {
         message.put("type", type).put("to", to).put("uuid", MyApplication.deviceId);
         connection.send(message.toString());
     }

@@ -1,8 +1,10 @@
 package app.call.utils;
 
+import org.json.JSONObject;
+
 /**
  * The search screen, told when a partner's offer arrives.
  */
 public interface ConnectionListener {
-    void launchIxleFen(k.a.c_2 offer, boolean isVideoCall);
+    void launchIxleFen(JSONObject offer, boolean isVideoCall);
 }

@@ -6,26 +6,26 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import k.a.a_2;
-import k.a.b_2;
-import k.a.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class f_2 {
-    public c_2 d;
+    public JSONObject d;
 
     public f_2() {
-        d = new c_2();
+        d = new JSONObject();
     }
 
     /**
      * Any exception while building from jsonStr is dropped and d falls back to the no-argument
-     * c_2, so this constructor never throws.
+     * JSONObject, so this constructor never throws.
      */
     public f_2(String jsonStr) {
         try {
-            d = new c_2(jsonStr);
+            d = new JSONObject(jsonStr);
         } catch (Exception e) {
-            d = new c_2();
+            d = new JSONObject();
         }
     }
 
@@ -40,7 +40,7 @@ public class f_2 {
         }
     }
 
-    public final void a(String key, c_2 value) {
+    public final void a(String key, JSONObject value) {
         try {
             d.put(key, value);
         } catch (Exception ignored) {
@@ -50,7 +50,7 @@ public class f_2 {
     public final Object c(String key) {
         try {
             return d.get(key);
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             return null;
         }
     }
@@ -58,18 +58,18 @@ public class f_2 {
     public final String d(String key) {
         try {
             return d.getString(key);
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             return null;
         }
     }
 
     /**
-     * Returns false both when getBoolean throws b_2 and when the stored value really is false.
+     * Returns false both when getBoolean throws JSONException and when the stored value really is false.
      */
     public final boolean e(String key) {
         try {
             return d.getBoolean(key);
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             return false;
         }
     }
@@ -83,19 +83,19 @@ public class f_2 {
     }
 
     // Converts an array into a list, unwrapping nested values
-    public final List a(a_2 array) throws b_2 {
+    public final List a(JSONArray array) throws JSONException {
         List list = new ArrayList();
-        for (int i = 0; i < array.i(); i++)
-            list.add(a(array.a(i)));
+        for (int i = 0; i < array.length(); i++)
+            list.add(a(array.get(i)));
         return list;
     }
 
     // Converts nested objects to maps and arrays to lists; the null marker becomes null
-    public final Object a(Object json) throws b_2 {
+    public final Object a(Object json) throws JSONException {
         // This is a reference comparison, so only the shared NULL instance becomes null.
-        if (json == c_2.NULL) return null;
-        else if (json instanceof c_2) {
-            c_2 object = (c_2) json;
+        if (json == JSONObject.NULL) return null;
+        else if (json instanceof JSONObject) {
+            JSONObject object = (JSONObject) json;
             // HashMap does not keep the key order of the source object.
             Map map = new HashMap();
             Iterator keys = object.keys();
@@ -104,7 +104,7 @@ public class f_2 {
                 map.put(key, a(object.get(key)));
             }
             return map;
-        } else if (json instanceof a_2) return a((a_2) json);
+        } else if (json instanceof JSONArray) return a((JSONArray) json);
         else return json;
     }
 

@@ -65,6 +65,8 @@ import java.util.Map;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import net.idik.lib.cipher.so.CipherClient;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class GetUserforCall extends h_2 implements ConnectionListener {
 public TextView searchingText, waitingText;
@@ -544,14 +546,14 @@ public String requestUrl;
             // The "error" field is stored as blckedcheck, which the splash tap reads to show the
             // violation dialog instead of connecting. Parse and network errors leave the stored
             // value unchanged.
-            q.b_2<k.a.c_2> responseListener = new q.b_2<k.a.c_2>() {
+            q.b_2<JSONObject> responseListener = new q.b_2<JSONObject>() {
                 @Override
-                public void a(k.a.c_2 mResponse) {
+                public void a(JSONObject mResponse) {
                     boolean blocked;
                     try {
                         blocked = mResponse.getBoolean("error");
                         getSharedPreferences(getPackageName(), 0).edit().putBoolean(CipherClient.blckedcheck(), blocked).apply();
-                    } catch (k.a.b_2 e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
@@ -605,7 +607,7 @@ public String requestUrl;
         }
     }
 
-    public final void launchIxleFen(k.a.c_2 response, boolean isAnaVideoCall) {
+    public final void launchIxleFen(JSONObject response, boolean isAnaVideoCall) {
         // Setting eligibilty here is what later allows the one-time rating dialog on a splash tap.
         getSharedPreferences(getPackageName(), 0).edit().putBoolean(CipherClient.eligibilty(), true).apply();
         // Cleared before startActivity so the onPause that follows does not send the ncurld

@@ -60,6 +60,8 @@ import java.util.Map;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import net.idik.lib.cipher.so.CipherClient;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Search screen: a tap requests a match, and a CONNECTION_ESTABLISH or CONNECTION_ACKNOWLEDGE
@@ -329,13 +331,13 @@ public class GetUseronChat extends h_2{
             c.x.t.q0(GetUseronChat.this).a(new d.b.c.w.h_2(0, requestUrl, null, new d.b.c.q.b_2() {
                 @Override
                 public void a(Object o) {
-                    k.a.c_2 response = (k.a.c_2) o;
+                    JSONObject response = (JSONObject) o;
                     try{
                         // The server's error field is stored as the blocked flag; a failed request
                         // leaves the flag unchanged.
                         boolean error = response.getBoolean("error");
                         getSharedPreferences(getPackageName(),Context.MODE_PRIVATE).edit().putBoolean(CipherClient.blckedcheck(),error).apply();
-                    }catch (k.a.b_2 er){
+                    }catch (JSONException er){
                         er.printStackTrace();
                     }
                 }
@@ -404,7 +406,7 @@ public class GetUseronChat extends h_2{
         MyApplication.userGender = o9.B(getApplicationContext(),"gndr","1");
         MyApplication.userCountry = o9.B(getApplicationContext(),"ctr","");
 
-        k.a.c_2 msgObj = new k.a.c_2();
+        JSONObject msgObj = new JSONObject();
         try {
             msgObj.put("c","new");
             msgObj.put("uuid",MyApplication.deviceId);
@@ -413,7 +415,7 @@ public class GetUseronChat extends h_2{
             msgObj.put("gndr",MyApplication.userGender);
             data = msgObj.toString();
             MQTTService.publish(toid,data,1,false);
-        } catch(k.a.b_2 ex) {
+        } catch(JSONException ex) {
             ex.printStackTrace();
         } catch(Exception ex) {
             ex.printStackTrace();
@@ -430,7 +432,7 @@ public class GetUseronChat extends h_2{
         MyApplication.userGender = o9.B(getApplicationContext(),"gndr","1");
         MyApplication.userCountry = o9.B(getApplicationContext(),"ctr","");
 
-        k.a.c_2 msgObj = new k.a.c_2();
+        JSONObject msgObj = new JSONObject();
         try {
             msgObj.put("c","ack");
             msgObj.put("uuid",MyApplication.deviceId);
@@ -439,7 +441,7 @@ public class GetUseronChat extends h_2{
             msgObj.put("gndr",MyApplication.userGender);
             data = msgObj.toString();
             MQTTService.publish(toUuid,data,1,false);
-        } catch(k.a.b_2 ex) {
+        } catch(JSONException ex) {
             ex.printStackTrace();
         } catch(Exception ex) {
             ex.printStackTrace();
@@ -569,9 +571,9 @@ public class GetUseronChat extends h_2{
                 Bundle bundle = intent1.getExtras();
                 if(bundle != null && bundle.containsKey("data")) {
                     String smsg = bundle.getString("data");
-                    k.a.c_2 jobj;
+                    JSONObject jobj;
                     try {
-                        jobj = new k.a.c_2(smsg);
+                        jobj = new JSONObject(smsg);
                         String fuuid = jobj.getString("uuid");
                         String fname = jobj.getString("nm");
                         String fcountry = jobj.getString("ctr");
@@ -636,9 +638,9 @@ public class GetUseronChat extends h_2{
                 Bundle bundle = intent1.getExtras();
                 if(bundle != null && bundle.containsKey("data")) {
                     String smsg = bundle.getString("data");
-                    k.a.c_2 jobj;
+                    JSONObject jobj;
                     try {
-                        jobj = new k.a.c_2(smsg);
+                        jobj = new JSONObject(smsg);
                         String fuuid = jobj.getString("uuid");
                         String fname = jobj.getString("nm");
                         String fcountry = jobj.getString("ctr");

@@ -18,8 +18,8 @@ import app.call.listeners.ReportIssueClickListener;
 import app.call.utils.AdManager;
 import app.call.webrtc.SimpleSdpObserver;
 
-import k.a.b_2;
-import k.a.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import net.idik.lib.cipher.so.CipherClient;
 
@@ -111,19 +111,19 @@ public class IxleFenActivity extends h_2 {
                 remoteUserId = intent.getIntExtra(CipherClient.cuid(), 0);
                 peerConnection.createOffer(new OfferSdpObserver(this, "offer", String.valueOf(remoteUserId)), new MediaConstraints());
             } else {
-                c_2 offer = new c_2(intent.getStringExtra(CipherClient.rtcjsn()));
+                JSONObject offer = new JSONObject(intent.getStringExtra(CipherClient.rtcjsn()));
                 remoteUserId = offer.getInt("from");
                 setRemote(offer, SessionDescription.Type.OFFER);
                 peerConnection.createAnswer(new AnswerSdpObserver(this, "answer"), new MediaConstraints());
             }
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
             finish();
         }
     }
 
     /** Sets the partner's offer or answer and keeps the partner's device id. */
-    public void setRemote(c_2 message, SessionDescription.Type type) throws b_2 {
+    public void setRemote(JSONObject message, SessionDescription.Type type) throws JSONException {
         if (message.has("uuid")) {
             partnerUuid = message.getString("uuid");
         }
@@ -133,9 +133,9 @@ public class IxleFenActivity extends h_2 {
     /** Reports the partner to the server (0 inappropriate, 1 sexual content) and ends the call. */
     public void reportIssue(final int issue) {
         String url = StringDecoder.decode(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.ixlefen(), CipherClient.ip())) + CipherClient.ru2();
-        t.q0(this).a(new d.b.c.w.h_2(0, url, null, new d.b.c.q.b_2<c_2>() {
+        t.q0(this).a(new d.b.c.w.h_2(0, url, null, new d.b.c.q.b_2<JSONObject>() {
             @Override
-            public void a(c_2 response) {
+            public void a(JSONObject response) {
             }
         }, new d.b.c.q.a_2() {
             @Override

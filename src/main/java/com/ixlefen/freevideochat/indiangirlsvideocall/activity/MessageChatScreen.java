@@ -54,6 +54,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.idik.lib.cipher.so.CipherClient;
+import org.json.JSONObject;
 
 public class MessageChatScreen extends h_2 {
     public EditText messageInput;
@@ -258,7 +259,7 @@ public class MessageChatScreen extends h_2 {
                 dbHelper1.close();
 
                 messageInput.setText("");
-                k.a.c_2 jsonObject = new k.a.c_2();
+                JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("c", "ch");
                     jsonObject.put("ms", textMessage);
@@ -418,9 +419,9 @@ public class MessageChatScreen extends h_2 {
             final SharedPreferences pref = getSharedPreferences(getPackageName(), MODE_PRIVATE);
             String host = new String(StringDecoder.decode(pref.getString(CipherClient.ixlefen(), CipherClient.ip())) + CipherClient.ru2());
 
-            t.q0(this).a(new d.b.c.w.h_2(0, host, null, new q.b_2<k.a.c_2>() {
+            t.q0(this).a(new d.b.c.w.h_2(0, host, null, new q.b_2<JSONObject>() {
                 @Override
-                public void a(k.a.c_2 jSONObject) {
+                public void a(JSONObject jSONObject) {
                     Toast.makeText(MyApplication.application, "User Reported & Deleted Successfully", Toast.LENGTH_SHORT).show();
                 }
             }, new q.a_2() {

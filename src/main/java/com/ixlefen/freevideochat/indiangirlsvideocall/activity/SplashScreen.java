@@ -32,6 +32,8 @@ import java.util.Random;
 import java.util.Set;
 
 import net.idik.lib.cipher.so.CipherClient;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Splash activity that starts IronSource, loads the remote configuration into the package's
@@ -81,46 +83,46 @@ public class SplashScreen extends h_2 {
             @Override
             public void a(Object response) {
 
-                k.a.a_2 response1 = (k.a.a_2) response;
+                JSONArray response1 = (JSONArray) response;
                 try {
-                    for (int k = 0; k < response1.i(); k++) {
-                        k.a.c_2 values = response1.e(k);
+                    for (int k = 0; k < response1.length(); k++) {
+                        JSONObject values = response1.getJSONObject(k);
 
                         // Entries with an empty value are skipped. When several entries are
                         // non-empty, each one overwrites the keys written by the previous one, and
                         // the last wins.
                         if (!values.getString("value").equals("")) {
-                            k.a.c_2 vales2 = values;
-                            k.a.c_2 callvalue = new k.a.c_2(StringDecoder.decode(vales2.getString("value")));
+                            JSONObject vales2 = values;
+                            JSONObject callvalue = new JSONObject(StringDecoder.decode(vales2.getString("value")));
 
-                            k.a.a_2 chatarray = callvalue.getJSONArray(CipherClient.info_chat());
+                            JSONArray chatarray = callvalue.getJSONArray(CipherClient.info_chat());
                             // A random entry is picked on each launch, so the stored value can
                             // change between runs. An empty array makes nextInt throw and stops
                             // everything after this point.
                             getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
                                     .putString(CipherClient.ixlefen(),
-                                            StringDecoder.decodeEntry(chatarray.g(new Random().nextInt(chatarray.i()))))
+                                            StringDecoder.decodeEntry(chatarray.getString(new Random().nextInt(chatarray.length()))))
                                     .apply();
-                            k.a.a_2 rtc = callvalue.getJSONArray(CipherClient.info_rtc());
+                            JSONArray rtc = callvalue.getJSONArray(CipherClient.info_rtc());
                             getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
                                     .putString(CipherClient.vcptcc(),
-                                            StringDecoder.decodeEntry(rtc.g(new Random().nextInt(rtc.i()))))
+                                            StringDecoder.decodeEntry(rtc.getString(new Random().nextInt(rtc.length()))))
                                     .apply();
 
-                            k.a.a_2 videoinfo = callvalue.getJSONArray(CipherClient.up_info());
+                            JSONArray videoinfo = callvalue.getJSONArray(CipherClient.up_info());
                             getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
-                                    .putInt(CipherClient.version_cd(), videoinfo.d(0))
+                                    .putInt(CipherClient.version_cd(), videoinfo.getInt(0))
                                     .apply();
 
                             // Only an exact 1 enables the flag. Any other number stores false.
-                            if (videoinfo.d(1) == 1) {
+                            if (videoinfo.getInt(1) == 1) {
                                 getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
                                         .putBoolean(CipherClient.up_priority(), true).apply();
                             } else {
                                 getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
                                         .putBoolean(CipherClient.up_priority(), false).apply();
                             }
-                            if (videoinfo.d(2) == 1) {
+                            if (videoinfo.getInt(2) == 1) {
                                 getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
                                         .putBoolean(CipherClient.servicefg(), true).apply();
                             } else {
@@ -128,7 +130,7 @@ public class SplashScreen extends h_2 {
                                         .putBoolean(CipherClient.servicefg(), false).apply();
                             }
 
-                            k.a.c_2 config_admob = callvalue.getJSONObject(CipherClient.ad_platform_am());
+                            JSONObject config_admob = callvalue.getJSONObject(CipherClient.ad_platform_am());
 
                             String config_interstial_admob = config_admob.getString(CipherClient.adidtype_in());
                             getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
@@ -154,18 +156,18 @@ public class SplashScreen extends h_2 {
                                             config_native_admob)
                                     .apply();
 
-                            k.a.a_2 config = callvalue.getJSONArray(CipherClient.platform_type());
-                            // The third entry is the bound for the draw, so 0..d(2)-1 comes out
-                            // and only a draw of 0 clears radio. With d(2) = 4, platform 1 is
+                            JSONArray config = callvalue.getJSONArray(CipherClient.platform_type());
+                            // The third entry is the bound for the draw, so 0..getInt(2)-1 comes out
+                            // and only a draw of 0 clears radio. With getInt(2) = 4, platform 1 is
                             // chosen about once in four launches. A bound of zero or less makes
                             // nextInt throw, which ends processing of every remaining entry.
-                            int randomvalues = new Random().nextInt(config.d(2));
+                            int randomvalues = new Random().nextInt(config.getInt(2));
                             boolean radio = (randomvalues) != 0;
 
                             // Both the interstitial and the banner choice below share one draw of
                             // radio. So when both are enabled they always land on the same
                             // platform.
-                            if (config.d(0) == 0) {
+                            if (config.getInt(0) == 0) {
                                 getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
                                         .putInt(CipherClient.plat_int(),
                                                 0)
@@ -184,7 +186,7 @@ public class SplashScreen extends h_2 {
                                 }
                             }
 
-                            if (config.d(1) == 0) {
+                            if (config.getInt(1) == 0) {
                                 getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
                                         .putInt(CipherClient.plat_ban(),
                                                 0)
@@ -238,41 +240,41 @@ public class SplashScreen extends h_2 {
                     @Override
                     public void a(Object response) {
 
-                        k.a.a_2 response1 = (k.a.a_2) response;
+                        JSONArray response1 = (JSONArray) response;
                         try {
-                            for (int k = 0; k < response1.i(); k++) {
-                                k.a.c_2 values = response1.e(k);
+                            for (int k = 0; k < response1.length(); k++) {
+                                JSONObject values = response1.getJSONObject(k);
 
                                 if (!values.getString("value").equals("")) {
-                                    k.a.c_2 vales2 = values;
-                                    k.a.c_2 callvalue = new k.a.c_2(StringDecoder.decode(vales2.getString("value")));
+                                    JSONObject vales2 = values;
+                                    JSONObject callvalue = new JSONObject(StringDecoder.decode(vales2.getString("value")));
 
                                     // Same steps as in the primary handler: pick a random entry,
                                     // store it, then read the update info.
-                                    k.a.a_2 chatarray = callvalue.getJSONArray(CipherClient.info_chat());
+                                    JSONArray chatarray = callvalue.getJSONArray(CipherClient.info_chat());
                                     getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
                                             .putString(CipherClient.ixlefen(),
-                                                    StringDecoder.decodeEntry(chatarray.g(new Random().nextInt(chatarray.i()))))
+                                                    StringDecoder.decodeEntry(chatarray.getString(new Random().nextInt(chatarray.length()))))
                                             .apply();
-                                    k.a.a_2 rtc = callvalue.getJSONArray(CipherClient.info_rtc());
+                                    JSONArray rtc = callvalue.getJSONArray(CipherClient.info_rtc());
                                     getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
                                             .putString(CipherClient.vcptcc(),
-                                                    StringDecoder.decodeEntry(rtc.g(new Random().nextInt(rtc.i()))))
+                                                    StringDecoder.decodeEntry(rtc.getString(new Random().nextInt(rtc.length()))))
                                             .apply();
 
-                                    k.a.a_2 videoinfo = callvalue.getJSONArray(CipherClient.up_info());
+                                    JSONArray videoinfo = callvalue.getJSONArray(CipherClient.up_info());
                                     getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
-                                            .putInt(CipherClient.version_cd(), videoinfo.d(0))
+                                            .putInt(CipherClient.version_cd(), videoinfo.getInt(0))
                                             .apply();
 
-                                    if (videoinfo.d(1) == 1) {
+                                    if (videoinfo.getInt(1) == 1) {
                                         getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
                                                 .putBoolean(CipherClient.up_priority(), true).apply();
                                     } else {
                                         getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
                                                 .putBoolean(CipherClient.up_priority(), false).apply();
                                     }
-                                    if (videoinfo.d(2) == 1) {
+                                    if (videoinfo.getInt(2) == 1) {
                                         getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
                                                 .putBoolean(CipherClient.servicefg(), true).apply();
                                     } else {
@@ -280,7 +282,7 @@ public class SplashScreen extends h_2 {
                                                 .putBoolean(CipherClient.servicefg(), false).apply();
                                     }
 
-                                    k.a.c_2 config_admob = callvalue.getJSONObject(CipherClient.ad_platform_am());
+                                    JSONObject config_admob = callvalue.getJSONObject(CipherClient.ad_platform_am());
 
                                     String config_interstial_admob = config_admob.getString(CipherClient.adidtype_in());
                                     getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
@@ -306,11 +308,11 @@ public class SplashScreen extends h_2 {
                                                     config_native_admob)
                                             .apply();
 
-                                    k.a.a_2 config = callvalue.getJSONArray(CipherClient.platform_type());
-                                    int randomvalues = new Random().nextInt(config.d(2));
+                                    JSONArray config = callvalue.getJSONArray(CipherClient.platform_type());
+                                    int randomvalues = new Random().nextInt(config.getInt(2));
                                     boolean radio = (randomvalues) != 0;
 
-                                    if (config.d(0) == 0) {
+                                    if (config.getInt(0) == 0) {
                                         getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
                                                 .putInt(CipherClient.plat_int(),
                                                         0)
@@ -329,7 +331,7 @@ public class SplashScreen extends h_2 {
                                         }
                                     }
 
-                                    if (config.d(1) == 0) {
+                                    if (config.getInt(1) == 0) {
                                         getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
                                                 .putInt(CipherClient.plat_ban(),
                                                         0)
@@ -421,22 +423,22 @@ public class SplashScreen extends h_2 {
             @Override
             public void a(Object response) {
 
-                k.a.a_2 response1 = (k.a.a_2) response;
+                JSONArray response1 = (JSONArray) response;
                 try {
 
-                    for (int k = 0; k < response1.i(); k++) {
-                        k.a.c_2 values = response1.e(k);
+                    for (int k = 0; k < response1.length(); k++) {
+                        JSONObject values = response1.getJSONObject(k);
 
                         if (!values.getString("value").equals("")) {
-                            k.a.c_2 vales2 = values;
-                            k.a.a_2 callvalue = new k.a.c_2(StringDecoder.decode(vales2.getString("value"))).getJSONArray(CipherClient.array_responce());
+                            JSONObject vales2 = values;
+                            JSONArray callvalue = new JSONObject(StringDecoder.decode(vales2.getString("value"))).getJSONArray(CipherClient.array_responce());
 
                             final List<String> list8 = new ArrayList<String>();
 
                             // Converting to a set drops order and duplicates, so readers cannot
                             // rely on position.
-                            for (int i = 0; i < callvalue.i(); i++) {
-                                list8.add(callvalue.g(i));
+                            for (int i = 0; i < callvalue.length(); i++) {
+                                list8.add(callvalue.getString(i));
                             }
 
                             final SharedPreferences.Editor prefs2 = getSharedPreferences(getPackageName(), MODE_PRIVATE).edit();

@@ -42,6 +42,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.idik.lib.cipher.so.CipherClient;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Entry screen. It checks permissions before starting a call, can stop at a service notice or an
@@ -182,11 +184,11 @@ public class StartScreenActivity extends h_2 {
             public void a(Object response) {
                 // The server's boolean "error" is stored under the blocked-check key. If reading
                 // it throws, the stored value is left as it was.
-                k.a.c_2 jsonObject = (k.a.c_2) response;
+                JSONObject jsonObject = (JSONObject) response;
                 try {
                     Boolean error = jsonObject.getBoolean("error");
                     getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.blckedcheck(), error).apply();
-                } catch (k.a.b_2 e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }

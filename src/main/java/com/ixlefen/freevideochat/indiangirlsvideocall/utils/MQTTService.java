@@ -20,7 +20,7 @@ import app.chat.core.common.util.DatabaseHelper;
 import app.livechat.common.internal.utils.MqttConnectListener;
 import com.ixlefen.freevideochat.indiangirlsvideocall.util.StringDecoder;
 
-import k.a.c_2;
+import org.json.JSONObject;
 
 import net.idik.lib.cipher.so.CipherClient;
 
@@ -69,7 +69,7 @@ public class MQTTService extends Service implements MqttCallback {
         try {
             String msg = message.toString();
             Intent intent = null;
-            c_2 json_object = new c_2(msg);
+            JSONObject json_object = new JSONObject(msg);
             String command = json_object.getString("c");
             if(command.equalsIgnoreCase("new")){
                 intent = new Intent();
