@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -34,7 +34,7 @@ import net.idik.lib.cipher.so.CipherClient;
  * Profile edit screen. It prefills the name and gender and shows one banner, from IronSource or
  * AdMob. On save it stores the name, gender and country, then closes.
  */
-public class  ChatUserInformation extends h_2
+public class  ChatUserInformation extends AppCompatActivity
 {
     public EditText userNameInput;
     public ImageView saveButton;

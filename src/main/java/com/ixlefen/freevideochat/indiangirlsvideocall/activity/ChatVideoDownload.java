@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ironsource.mediationsdk.IronSource;
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
@@ -20,7 +20,7 @@ import com.admodule.core.ads.helpers.ActionCallback;
  * Menu screen with three image tiles. A tap may show an interstitial before opening the tile's
  * screen.
  */
-public class ChatVideoDownload extends h_2 implements View.OnClickListener {
+public class ChatVideoDownload extends AppCompatActivity implements View.OnClickListener {
     public ImageView bannerFourImage,bannerTwoImage,bannerEightImage;
     public TextView joinDownloadText;
     @SuppressLint("RestrictedApi")
@@ -28,9 +28,9 @@ public class ChatVideoDownload extends h_2 implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chatvideodownload);
-        if (!(t() == null)) {
-            t().h(true);
-            t().g(true);
+        if (!(getSupportActionBar() == null)) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         bannerFourImage = (ImageView) findViewById(R.id.imgBannerFour);

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ironsource.mediationsdk.IronSource;
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
@@ -24,7 +24,7 @@ import net.idik.lib.cipher.so.CipherClient;
  * Terms screen. Both boxes must be checked. Acceptance is then stored as a flag and the start
  * screen opens.
  */
-public class DisclaimerScreen extends h_2 {
+public class DisclaimerScreen extends AppCompatActivity {
     public CheckBox firstCheck;
     public TextView termsAcceptanceText;
     public CheckBox secondCheck;

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -37,7 +37,7 @@ import net.idik.lib.cipher.so.CipherClient;
  * Username entry screen. It shows one banner and preloads an interstitial. After the name is saved
  * it starts StartCallingNow.
  */
-public class GenerateUserActivity extends h_2 {
+public class GenerateUserActivity extends AppCompatActivity {
 
     public ImageView letsGoButton;
     public ImageView maleIcon;

@@ -21,7 +21,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import c.x.t;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -68,7 +68,7 @@ import net.idik.lib.cipher.so.CipherClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GetUserforCall extends h_2 implements ConnectionListener {
+public class GetUserforCall extends AppCompatActivity implements ConnectionListener {
 public TextView searchingText, waitingText;
 
 public String requestUrl;

@@ -21,7 +21,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdListener;
@@ -67,7 +67,7 @@ import org.json.JSONObject;
  * Search screen: a tap requests a match, and a CONNECTION_ESTABLISH or CONNECTION_ACKNOWLEDGE
  * broadcast stores the peer and opens MessageChatScreen.
  */
-public class GetUseronChat extends h_2{
+public class GetUseronChat extends AppCompatActivity{
     public ImageView splashImage = null;
     public SharedPreferences prefs = null;
     public SharedPreferences.Editor prefsEditor;

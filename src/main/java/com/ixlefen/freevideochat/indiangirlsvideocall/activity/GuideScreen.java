@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
 
 /**
  * A guide page: one text, with the action bar's up arrow going back.
  */
-public class GuideScreen extends h_2 {
+public class GuideScreen extends AppCompatActivity {
     public final int textRes;
 
     public GuideScreen(int textRes) {
@@ -22,9 +22,9 @@ public class GuideScreen extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.guidescreen);
-        if (t() != null) {
-            t().h(true);
-            t().g(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         ((TextView) findViewById(R.id.guide_text)).setText(textRes);
     }

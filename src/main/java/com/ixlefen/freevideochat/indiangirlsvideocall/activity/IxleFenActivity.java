@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import c.x.t;
 
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
@@ -44,7 +44,7 @@ import java.util.Map;
  * and the partner's video shows once both descriptions are set. Closing the screen (hang-up, back
  * or a report) ends the call.
  */
-public class IxleFenActivity extends h_2 {
+public class IxleFenActivity extends AppCompatActivity {
     public PeerConnectionFactory factory;
     public PeerConnection peerConnection;
     public CameraVideoCapturer videoCapturer;

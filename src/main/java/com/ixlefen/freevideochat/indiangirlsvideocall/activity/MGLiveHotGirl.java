@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ironsource.mediationsdk.IronSource;
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
@@ -15,7 +15,7 @@ import com.ixlefen.freevideochat.indiangirlsvideocall.application.MyApplication;
 
 import com.admodule.core.ads.helpers.ActionCallback;
 
-public class MGLiveHotGirl extends h_2 implements View.OnClickListener{
+public class MGLiveHotGirl extends AppCompatActivity implements View.OnClickListener{
     public ImageView bannerFourImage,bannerEightImage;
 
     @Override
@@ -23,9 +23,9 @@ public class MGLiveHotGirl extends h_2 implements View.OnClickListener{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mglivehotgirl);
-        if (t() != null) {
-            t().h(true);
-            t().g(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         bannerFourImage = findViewById(R.id.imgBannerFour);

@@ -7,12 +7,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ironsource.mediationsdk.IronSource;
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
 
-public class MGLiveInfoActivity extends h_2 implements View.OnClickListener {
+public class MGLiveInfoActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView bannerSixImage;
 
     @Override
@@ -20,9 +20,9 @@ public class MGLiveInfoActivity extends h_2 implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mgliveinfo);
-        if (t() != null) {
-            t().h(true);
-            t().g(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         bannerSixImage = findViewById(R.id.imgBannerSix);

@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import c.x.t;
 
 import com.ironsource.mediationsdk.IronSource;
@@ -56,7 +56,7 @@ import java.util.Map;
 import net.idik.lib.cipher.so.CipherClient;
 import org.json.JSONObject;
 
-public class MessageChatScreen extends h_2 {
+public class MessageChatScreen extends AppCompatActivity {
     public EditText messageInput;
     public ImageView sendButton;
     public ListView chatListView;

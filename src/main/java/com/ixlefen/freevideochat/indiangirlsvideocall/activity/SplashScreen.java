@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import c.x.t;
 
 import com.google.android.gms.ads.AdSize;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Splash activity that starts IronSource, loads the remote configuration into the package's
  * private preferences, and records the adaptive banner height.
  */
-public class SplashScreen extends h_2 {
+public class SplashScreen extends AppCompatActivity {
     public static Activity currentActivity;
     public String adUrl;
     public ProgressBar progressBar;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -33,7 +33,7 @@ import net.idik.lib.cipher.so.CipherClient;
  * Screen whose button opens GetUserforCall. It also shows one ad in bannerContainer: an IronSource
  * banner or an AdMob native ad, chosen from a stored platform setting.
  */
-public class StartCallingNow extends h_2 {
+public class StartCallingNow extends AppCompatActivity {
 
     public LinearLayout makeVideoCallLayout;
     public LinearLayout bannerContainer;

@@ -23,7 +23,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import c.x.t;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -49,7 +52,7 @@ import org.json.JSONObject;
  * Entry screen. It checks permissions before starting a call, can stop at a service notice or an
  * update notice, and stores whether the server flags this device.
  */
-public class StartScreenActivity extends h_2 {
+public class StartScreenActivity extends AppCompatActivity {
 
     /**
      * Stays 1 if the package lookup fails, so any stored required version above 1 still shows the
@@ -239,9 +242,9 @@ public class StartScreenActivity extends h_2 {
         // checking.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            int hasReadPermission = c.i.f.a_2.a(activity, Manifest.permission.READ_PHONE_STATE);
-            int cameraPermission = c.i.f.a_2.a(activity, Manifest.permission.CAMERA);
-            int audioPermission = c.i.f.a_2.a(activity, Manifest.permission.RECORD_AUDIO);
+            int hasReadPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE);
+            int cameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
+            int audioPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO);
             Boolean b = (hasReadPermission == PackageManager.PERMISSION_GRANTED)
                     && (cameraPermission == PackageManager.PERMISSION_GRANTED)
                     && (audioPermission == PackageManager.PERMISSION_GRANTED);
@@ -252,7 +255,7 @@ public class StartScreenActivity extends h_2 {
                 // returned while any of the three is missing.
                 if (startScreenActivity.REQUEST_PERMISSION == -1) {
                     // Request code 3 must match case 3 in onRequestPermissionsResult.
-                    c.i.e.a_2.l(activity, new String[]{Manifest.permission.READ_PHONE_STATE,
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE,
                             Manifest.permission.CAMERA,
                             Manifest.permission.RECORD_AUDIO}, 3);
                 }
@@ -277,23 +280,19 @@ public class StartScreenActivity extends h_2 {
             case 3:
                 // Decides from the current grant state, not grantResults, so all three permissions
                 // must be held.
-                boolean b = (c.i.f.a_2.a(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)
-                        && (c.i.f.a_2.a(getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
-                        && (c.i.f.a_2.a(getApplicationContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED);
+                boolean b = (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)
+                        && (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+                        && (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED);
 
                 // If any permission is still denied, a dialog offers Grant and Cancel, handled by
                 // the two listener classes.
                 if (!b) {
-                    c.b.k.g_2.a_2 builder = new c.b.k.g_2.a_2(this);
-                    builder.a.f = "Permissions Access";
-                    builder.a.h = "Please allow these permissions for working this app";
-                    StartScreenPermissionGrantListener grantListener = new StartScreenPermissionGrantListener(this);
-                    builder.a.i = "Grant";
-                    builder.a.j = grantListener;
-                    StartScreenDialogCancelListener cancelListener = new StartScreenDialogCancelListener(this);
-                    builder.a.k = "Cancel";
-                    builder.a.l = cancelListener;
-                    builder.b();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle("Permissions Access");
+                    builder.setMessage("Please allow these permissions for working this app");
+                    builder.setPositiveButton("Grant", new StartScreenPermissionGrantListener(this));
+                    builder.setNegativeButton("Cancel", new StartScreenDialogCancelListener(this));
+                    builder.show();
                 }
                 break;
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.admodule.core.ads.helpers.ActionCallback;
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
@@ -14,7 +14,7 @@ import com.ixlefen.freevideochat.indiangirlsvideocall.application.MyApplication;
 /**
  * Choice between the video-call rooms, the chat rooms and the chat profile.
  */
-public class TypeofChatSelection extends h_2 implements View.OnClickListener {
+public class TypeofChatSelection extends AppCompatActivity implements View.OnClickListener {
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, TypeofChatSelection.class));

@@ -3,14 +3,14 @@ package com.ixlefen.freevideochat.indiangirlsvideocall.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
 
 /**
  * Shows the terms of service, or the privacy policy when started with the "privacy" extra.
  */
-public class WebTermsActivity extends h_2 {
+public class WebTermsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
