@@ -1,8 +1,10 @@
 package app.call.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ixlefen.freevideochat.indiangirlsvideocall.activity.GetUserforCall;
 
-public class CallUserErrorIgnoreListener implements d.b.c.q.a_2 {
+public class CallUserErrorIgnoreListener implements Response.ErrorListener {
     public final GetUserforCall activity;
 
     public CallUserErrorIgnoreListener(GetUserforCall activity) {
@@ -13,7 +15,7 @@ public class CallUserErrorIgnoreListener implements d.b.c.q.a_2 {
      * Failures are dropped without logging or any change to the activity.
      */
     @Override
-    public void a(d.b.c.u error) {
+    public void onErrorResponse(VolleyError error) {
         // ignored
     }
 }

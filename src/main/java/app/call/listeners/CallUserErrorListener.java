@@ -1,8 +1,10 @@
 package app.call.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ixlefen.freevideochat.indiangirlsvideocall.activity.GetUserforCall;
 
-public class CallUserErrorListener implements d.b.c.q.a_2 {
+public class CallUserErrorListener implements Response.ErrorListener {
     public final GetUserforCall activity;
 
     public CallUserErrorListener(GetUserforCall activity) {
@@ -13,7 +15,7 @@ public class CallUserErrorListener implements d.b.c.q.a_2 {
      * Errors are dropped: no flag changes and the user sees nothing.
      */
     @Override
-    public void a(d.b.c.u error) {
+    public void onErrorResponse(VolleyError error) {
         // ignoring errors here
     }
 }

@@ -3,18 +3,19 @@ package app.call.listeners;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.ixlefen.freevideochat.indiangirlsvideocall.activity.GetUserforCall;
-
-import d.b.c.a_2;
 
 import java.util.HashMap;
 import java.util.Map;
 import org.json.JSONObject;
 
-public class CallUserRequest extends d.b.c.w.h_2 {
+public class CallUserRequest extends JsonObjectRequest {
     public final GetUserforCall owner;
 
-    public CallUserRequest(GetUserforCall call, int method, String url, JSONObject jsonRequest, d.b.c.q.b_2 listener, d.b.c.q.a_2 errorListener) {
+    public CallUserRequest(GetUserforCall call, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // jsonRequest is not passed on. Super always gets null, so only the map below is sent.
         super(method, url, null, listener, errorListener);
         this.owner = call;
@@ -25,7 +26,7 @@ public class CallUserRequest extends d.b.c.w.h_2 {
      * selfUsername goes into the map as null.
      */
     @Override
-    public Map<String, String> e() throws a_2 {
+    public Map<String, String> getParams() throws AuthFailureError {
         HashMap<String, String> params = new HashMap<>();
         final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(owner);
         params.put("uid", String.valueOf(defaultSharedPreferences.getInt("user_id",0)));

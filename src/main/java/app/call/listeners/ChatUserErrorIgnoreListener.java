@@ -1,8 +1,10 @@
 package app.call.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ixlefen.freevideochat.indiangirlsvideocall.activity.GetUseronChat;
 
-public class ChatUserErrorIgnoreListener implements d.b.c.q.a_2 {
+public class ChatUserErrorIgnoreListener implements Response.ErrorListener {
     public final GetUseronChat activity;
 
     public ChatUserErrorIgnoreListener(GetUseronChat activity) {
@@ -13,7 +15,7 @@ public class ChatUserErrorIgnoreListener implements d.b.c.q.a_2 {
      * Failures are dropped without logging or any change to the activity.
      */
     @Override
-    public void a(d.b.c.u error) {
+    public void onErrorResponse(VolleyError error) {
         // ignored
     }
 }

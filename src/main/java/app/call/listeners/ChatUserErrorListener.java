@@ -1,8 +1,10 @@
 package app.call.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ixlefen.freevideochat.indiangirlsvideocall.activity.GetUseronChat;
 
-public class ChatUserErrorListener implements d.b.c.q.a_2 {
+public class ChatUserErrorListener implements Response.ErrorListener {
     public final GetUseronChat activity;
 
     public ChatUserErrorListener(GetUseronChat activity) {
@@ -13,7 +15,7 @@ public class ChatUserErrorListener implements d.b.c.q.a_2 {
      * Errors are dropped; pendingRequest and the screen stay as they were.
      */
     @Override
-    public void a(d.b.c.u error) {
+    public void onErrorResponse(VolleyError error) {
         // ignored
     }
 }

@@ -1,10 +1,11 @@
 package app.call.listeners;
 
+import com.android.volley.Response;
 import com.ixlefen.freevideochat.indiangirlsvideocall.activity.GetUseronChat;
 
 import org.json.JSONObject;
 
-public class ChatUserIgnoreListener implements d.b.c.q.b_2 {
+public class ChatUserIgnoreListener implements Response.Listener<JSONObject> {
     public final GetUseronChat activity;
 
     public ChatUserIgnoreListener(GetUseronChat activity) {
@@ -12,8 +13,7 @@ public class ChatUserIgnoreListener implements d.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
-        // The reply is cast and then ignored. Nothing reacts to success.
-        JSONObject mainData = (JSONObject) o;
+    public void onResponse(JSONObject response) {
+        // The reply is ignored. Nothing reacts to success.
     }
 }

@@ -2,6 +2,7 @@ package app.call.listeners;
 
 import android.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.ixlefen.freevideochat.indiangirlsvideocall.activity.GetUseronChat;
 import com.ixlefen.freevideochat.indiangirlsvideocall.application.MyApplication;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Chat counterpart of the call listener. Users are matched by device uuid, not user_id.
  */
-public class ChatUserResponseListener implements d.b.c.q.b_2 {
+public class ChatUserResponseListener implements Response.Listener<JSONObject> {
     public final GetUseronChat activity;
 
     public ChatUserResponseListener(GetUseronChat activity) {
@@ -19,8 +20,7 @@ public class ChatUserResponseListener implements d.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
-        JSONObject mainData = (JSONObject) o;
+    public void onResponse(JSONObject mainData) {
         try {
             JSONArray dataArray = mainData.getJSONArray("data");
             if (dataArray.length() == 0) {

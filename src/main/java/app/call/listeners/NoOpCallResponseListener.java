@@ -1,10 +1,11 @@
 package app.call.listeners;
 
+import com.android.volley.Response;
 import com.ixlefen.freevideochat.indiangirlsvideocall.activity.GetUserforCall;
 
 import org.json.JSONObject;
 
-public class NoOpCallResponseListener implements d.b.c.q.b_2 {
+public class NoOpCallResponseListener implements Response.Listener<JSONObject> {
     public final GetUserforCall activity;
 
     public NoOpCallResponseListener(GetUserforCall activity) {
@@ -12,8 +13,7 @@ public class NoOpCallResponseListener implements d.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
-        // The reply is cast and then ignored. Nothing reacts to success.
-        JSONObject mainData = (JSONObject) o;
+    public void onResponse(JSONObject response) {
+        // The reply is ignored. Nothing reacts to success.
     }
 }

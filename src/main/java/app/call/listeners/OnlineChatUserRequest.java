@@ -1,18 +1,19 @@
 package app.call.listeners;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.ixlefen.freevideochat.indiangirlsvideocall.activity.GetUseronChat;
 import com.ixlefen.freevideochat.indiangirlsvideocall.application.MyApplication;
-
-import d.b.c.a_2;
 
 import java.util.HashMap;
 import java.util.Map;
 import org.json.JSONObject;
 
-public class OnlineChatUserRequest extends d.b.c.w.h_2 {
+public class OnlineChatUserRequest extends JsonObjectRequest {
     public final GetUseronChat owner;
 
-    public OnlineChatUserRequest(GetUseronChat chat, int method, String url, JSONObject jsonRequest, d.b.c.q.b_2 listener, d.b.c.q.a_2 errorListener) {
+    public OnlineChatUserRequest(GetUseronChat chat, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // jsonRequest is not passed on. Super always gets null, so only the map below is sent.
         super(method, url, null, listener, errorListener);
         this.owner = chat;
@@ -22,7 +23,7 @@ public class OnlineChatUserRequest extends d.b.c.w.h_2 {
      * Sends only "uuid", the device id from MyApplication. A null deviceId is put in as null.
      */
     @Override
-    public Map<String, String> e() throws a_2 {
+    public Map<String, String> getParams() throws AuthFailureError {
         HashMap<String, String> map = new HashMap<>();
         map.put("uuid", MyApplication.deviceId);
         return map;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.android.volley.Response;
 import com.ixlefen.freevideochat.indiangirlsvideocall.activity.GetUserforCall;
 import com.ixlefen.freevideochat.indiangirlsvideocall.activity.IxleFenActivity;
 
@@ -17,7 +18,7 @@ import net.idik.lib.cipher.so.CipherClient;
 /**
  * Starts a call with the first entry of "data" that is not this user.
  */
-public class OnlineUserForCallListener implements d.b.c.q.b_2 {
+public class OnlineUserForCallListener implements Response.Listener<JSONObject> {
     public final GetUserforCall activity;
 
     public OnlineUserForCallListener(GetUserforCall activity) {
@@ -25,8 +26,7 @@ public class OnlineUserForCallListener implements d.b.c.q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
-        JSONObject mainData = (JSONObject) o;
+    public void onResponse(JSONObject mainData) {
         try {
             JSONArray dataArray = mainData.getJSONArray("data");
             // An empty list only sets callPending. No dialog is shown and the screen keeps

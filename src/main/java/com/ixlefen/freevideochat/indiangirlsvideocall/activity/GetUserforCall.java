@@ -22,9 +22,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.x.t;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -54,9 +59,6 @@ import app.call.utils.ConnectionListener;
 import com.ixlefen.freevideochat.indiangirlsvideocall.util.StringDecoder;
 import com.admodule.core.ads.helpers.TaskRunner;
 
-import d.b.c.a_2;
-import d.b.c.q;
-import d.b.c.u;
 import d.f.b.d.p.c_2;
 
 import java.util.HashMap;
@@ -502,8 +504,8 @@ public String requestUrl;
                 sx = new String(StringDecoder.decode(getSharedPreferences(getPackageName(), 0).getString(CipherClient.ixlefen(), CipherClient.ip())));
                 sx = sx + CipherClient.ncurld();
                 requestUrl = sx;
-                OnlineUserRequest request = new OnlineUserRequest(this, 0, requestUrl, null, new NoOpCallResponseListener(this), new CallUserErrorIgnoreListener(this));
-                t.q0(this).a(request);
+                OnlineUserRequest request = new OnlineUserRequest(this, Request.Method.GET, requestUrl, null, new NoOpCallResponseListener(this), new CallUserErrorIgnoreListener(this));
+                Volley.newRequestQueue(this).add(request);
             } catch (Exception e) {
                 e.printStackTrace();
 
@@ -546,9 +548,9 @@ public String requestUrl;
             // The "error" field is stored as blckedcheck, which the splash tap reads to show the
             // violation dialog instead of connecting. Parse and network errors leave the stored
             // value unchanged.
-            q.b_2<JSONObject> responseListener = new q.b_2<JSONObject>() {
+            Response.Listener<JSONObject> responseListener = new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject mResponse) {
+                public void onResponse(JSONObject mResponse) {
                     boolean blocked;
                     try {
                         blocked = mResponse.getBoolean("error");
@@ -558,23 +560,23 @@ public String requestUrl;
                     }
                 }
             };
-            q.a_2 errorListener = new q.a_2() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
 
                 }
             };
-            // Method 0 with a null body; the overridden e() supplies uuid as
+            // GET with a null body; the overridden getParams() supplies uuid as
             // MyApplication.deviceId.
-            d.b.c.w.h_2 request1 = new d.b.c.w.h_2(0, requestUrl, null, responseListener, errorListener) {
+            JsonObjectRequest request1 = new JsonObjectRequest(Request.Method.GET, requestUrl, null, responseListener, errorListener) {
                 @Override
-                public Map<String, String> e() throws a_2 {
+                public Map<String, String> getParams() throws AuthFailureError {
                     Map<String, String> params = new HashMap<>();
                     params.put("uuid", MyApplication.deviceId);
                     return params;
                 }
             };
-            t.q0(GetUserforCall.this).a(request1);
+            Volley.newRequestQueue(GetUserforCall.this).add(request1);
             // The counter is reset as soon as the request is queued, whether or not the request
             // later succeeds.
             getSharedPreferences(getPackageName(), 0).edit().putInt(CipherClient.checknum(), 0).apply();
@@ -595,9 +597,9 @@ public String requestUrl;
                 s = s + CipherClient.ncurlg();
 
                 requestUrl = s;
-                CallUserRequest request = new CallUserRequest(this, 0, requestUrl, null, new OnlineUserForCallListener(this), new CallUserErrorListener(this));
+                CallUserRequest request = new CallUserRequest(this, Request.Method.GET, requestUrl, null, new OnlineUserForCallListener(this), new CallUserErrorListener(this));
 
-                t.q0(this).a(request);
+                Volley.newRequestQueue(this).add(request);
             } catch (Exception e) {
                 e.printStackTrace();
 

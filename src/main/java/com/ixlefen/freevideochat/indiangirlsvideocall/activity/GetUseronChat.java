@@ -24,6 +24,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -199,7 +205,7 @@ public class GetUseronChat extends AppCompatActivity{
                             // and the path is appended after decoding; a failure leaves the
                             // searching view up until pause.
                             requestUrl = new String(StringDecoder.decode(getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.ixlefen(), CipherClient.ip())) + CipherClient.cturlg());
-                            c.x.t.q0(GetUseronChat.this).a(new ChatUuidRequest(GetUseronChat.this, 0, requestUrl, null, new ChatUserResponseListener(GetUseronChat.this), new ChatUserErrorListener(GetUseronChat.this)));
+                            Volley.newRequestQueue(GetUseronChat.this).add(new ChatUuidRequest(GetUseronChat.this, Request.Method.GET, requestUrl, null, new ChatUserResponseListener(GetUseronChat.this), new ChatUserErrorListener(GetUseronChat.this)));
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -287,7 +293,7 @@ public class GetUseronChat extends AppCompatActivity{
         if (pendingRequest) {
             try {
                 requestUrl = new String(StringDecoder.decode(getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.ixlefen(), CipherClient.ip())) + CipherClient.cturld());
-                c.x.t.q0(GetUseronChat.this).a(new OnlineChatUserRequest(GetUseronChat.this, 0, requestUrl, null, new ChatUserIgnoreListener(GetUseronChat.this), new ChatUserErrorIgnoreListener(GetUseronChat.this)));
+                Volley.newRequestQueue(GetUseronChat.this).add(new OnlineChatUserRequest(GetUseronChat.this, Request.Method.GET, requestUrl, null, new ChatUserIgnoreListener(GetUseronChat.this), new ChatUserErrorIgnoreListener(GetUseronChat.this)));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -328,10 +334,9 @@ public class GetUseronChat extends AppCompatActivity{
             } catch (Exception err) {
                 err.printStackTrace();
             }
-            c.x.t.q0(GetUseronChat.this).a(new d.b.c.w.h_2(0, requestUrl, null, new d.b.c.q.b_2() {
+            Volley.newRequestQueue(GetUseronChat.this).add(new JsonObjectRequest(Request.Method.GET, requestUrl, null, new Response.Listener<JSONObject>() {
                 @Override
-                public void a(Object o) {
-                    JSONObject response = (JSONObject) o;
+                public void onResponse(JSONObject response) {
                     try{
                         // The server's error field is stored as the blocked flag; a failed request
                         // leaves the flag unchanged.
@@ -341,14 +346,14 @@ public class GetUseronChat extends AppCompatActivity{
                         er.printStackTrace();
                     }
                 }
-            }, new d.b.c.q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(d.b.c.u error) {
+                public void onErrorResponse(VolleyError error) {
                 }
             }){
                 // Returns a map holding only the device uuid under "uuid".
                 @Override
-                public Map<String, String> e() throws d.b.c.a_2 {
+                public Map<String, String> getParams() throws AuthFailureError {
                     Map<String, String> params = new HashMap<>();
                     params.put("uuid",MyApplication.deviceId);
                     return params;

@@ -5,8 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.x.t;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
 import com.ixlefen.freevideochat.indiangirlsvideocall.util.StringDecoder;
 
@@ -133,17 +137,17 @@ public class IxleFenActivity extends AppCompatActivity {
     /** Reports the partner to the server (0 inappropriate, 1 sexual content) and ends the call. */
     public void reportIssue(final int issue) {
         String url = StringDecoder.decode(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.ixlefen(), CipherClient.ip())) + CipherClient.ru2();
-        t.q0(this).a(new d.b.c.w.h_2(0, url, null, new d.b.c.q.b_2<JSONObject>() {
+        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
             }
-        }, new d.b.c.q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(d.b.c.u error) {
+            public void onErrorResponse(VolleyError error) {
             }
         }) {
             @Override
-            public Map<String, String> e() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("uuid", partnerUuid);
                 params.put("type", issue == 1 ? "Call_Sexual_Content" : "Call_Inappropriate");

@@ -29,15 +29,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.x.t;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.ironsource.mediationsdk.IronSource;
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
 import com.ixlefen.freevideochat.indiangirlsvideocall.application.MyApplication;
 import com.ixlefen.freevideochat.indiangirlsvideocall.utils.MQTTService;
 
-import d.b.c.q;
-import d.b.c.u;
 import d.f.b.c.f.a.o9;
 import app.call.listeners.ScrollToBottomTask;
 import com.admodule.core.ads.helpers.ActionCallback;
@@ -419,19 +422,19 @@ public class MessageChatScreen extends AppCompatActivity {
             final SharedPreferences pref = getSharedPreferences(getPackageName(), MODE_PRIVATE);
             String host = new String(StringDecoder.decode(pref.getString(CipherClient.ixlefen(), CipherClient.ip())) + CipherClient.ru2());
 
-            t.q0(this).a(new d.b.c.w.h_2(0, host, null, new q.b_2<JSONObject>() {
+            Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, host, null, new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject jSONObject) {
+                public void onResponse(JSONObject jSONObject) {
                     Toast.makeText(MyApplication.application, "User Reported & Deleted Successfully", Toast.LENGTH_SHORT).show();
                 }
-            }, new q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(u volleyError) {
+                public void onErrorResponse(VolleyError volleyError) {
 
                 }
             }) {
                 @Override
-                public Map<String, String> e() throws d.b.c.a_2 {
+                public Map<String, String> getParams() throws AuthFailureError {
                     HashMap<String, String> hashMap = new HashMap<String, String>();
                     hashMap.put("uuid", userUuid);
                     switch (category) {

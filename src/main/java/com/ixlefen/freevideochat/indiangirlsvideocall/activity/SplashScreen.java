@@ -11,17 +11,18 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.x.t;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdSize;
 import com.ironsource.adapters.supersonicads.SupersonicConfig;
 import com.ironsource.mediationsdk.IronSource;
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
 import com.ixlefen.freevideochat.indiangirlsvideocall.util.StringDecoder;
-
-import d.b.c.q;
-import d.b.c.u;
-import d.b.c.w.g_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,15 +79,14 @@ public class SplashScreen extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        g_2 stringRequest6 = new g_2(0, adUrl,
-                null, new q.b_2() {
+        JsonArrayRequest stringRequest6 = new JsonArrayRequest(Request.Method.GET, adUrl,
+                null, new Response.Listener<JSONArray>() {
             @Override
-            public void a(Object response) {
+            public void onResponse(JSONArray response) {
 
-                JSONArray response1 = (JSONArray) response;
                 try {
-                    for (int k = 0; k < response1.length(); k++) {
-                        JSONObject values = response1.getJSONObject(k);
+                    for (int k = 0; k < response.length(); k++) {
+                        JSONObject values = response.getJSONObject(k);
 
                         // Entries with an empty value are skipped. When several entries are
                         // non-empty, each one overwrites the keys written by the previous one, and
@@ -221,9 +221,9 @@ public class SplashScreen extends AppCompatActivity {
                 }
 
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
 
                 // Fall back to the older config address
                 try {
@@ -235,15 +235,14 @@ public class SplashScreen extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                g_2 stringRequest61 = new g_2(0, adUrl,
-                        null, new q.b_2() {
+                JsonArrayRequest stringRequest61 = new JsonArrayRequest(Request.Method.GET, adUrl,
+                        null, new Response.Listener<JSONArray>() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(JSONArray response) {
 
-                        JSONArray response1 = (JSONArray) response;
                         try {
-                            for (int k = 0; k < response1.length(); k++) {
-                                JSONObject values = response1.getJSONObject(k);
+                            for (int k = 0; k < response.length(); k++) {
+                                JSONObject values = response.getJSONObject(k);
 
                                 if (!values.getString("value").equals("")) {
                                     JSONObject vales2 = values;
@@ -364,15 +363,15 @@ public class SplashScreen extends AppCompatActivity {
                         }
 
                     }
-                }, new q.a_2() {
+                }, new Response.ErrorListener() {
                     // A failure here is ignored, and whatever earlier launches stored is left in
                     // place.
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
                 }) {
                     @Override
-                    public Map<String, String> e() throws d.b.c.a_2 {
+                    public Map<String, String> getParams() throws AuthFailureError {
                         Map<String, String> params = new HashMap<String, String>();
 
                         params.put("key", CipherClient.app_name());
@@ -381,11 +380,11 @@ public class SplashScreen extends AppCompatActivity {
                     }
                 };
 
-                t.q0(SplashScreen.this).a(stringRequest61);
+                Volley.newRequestQueue(SplashScreen.this).add(stringRequest61);
             }
         }) {
             @Override
-            public Map<String, String> e() throws d.b.c.a_2 {
+            public Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
 
                 params.put("key", CipherClient.app_name());
@@ -396,7 +395,7 @@ public class SplashScreen extends AppCompatActivity {
 
         // Requests run asynchronously. onCreate goes on without waiting, so the stored values are
         // not ready yet when it returns.
-        t.q0(this).a(stringRequest6);
+        Volley.newRequestQueue(this).add(stringRequest6);
         SharedPreferences preftemp = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
         Display display = getWindowManager().getDefaultDisplay();
@@ -418,16 +417,15 @@ public class SplashScreen extends AppCompatActivity {
         preftemp.edit().putInt(CipherClient.banner_height(), adHeight).apply();
 
         // Fetch the response list and store it as a string set
-        g_2 stringRequest4 = new g_2(0, adUrl,
-                null, new q.b_2() {
+        JsonArrayRequest stringRequest4 = new JsonArrayRequest(Request.Method.GET, adUrl,
+                null, new Response.Listener<JSONArray>() {
             @Override
-            public void a(Object response) {
+            public void onResponse(JSONArray response) {
 
-                JSONArray response1 = (JSONArray) response;
                 try {
 
-                    for (int k = 0; k < response1.length(); k++) {
-                        JSONObject values = response1.getJSONObject(k);
+                    for (int k = 0; k < response.length(); k++) {
+                        JSONObject values = response.getJSONObject(k);
 
                         if (!values.getString("value").equals("")) {
                             JSONObject vales2 = values;
@@ -455,14 +453,14 @@ public class SplashScreen extends AppCompatActivity {
                 }
 
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
             @Override
-            public Map<String, String> e() throws d.b.c.a_2 {
+            public Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
 
                 // This request is keyed by the response-list name, whereas the config requests
@@ -473,7 +471,7 @@ public class SplashScreen extends AppCompatActivity {
             }
         };
 
-        t.q0(this).a(stringRequest4);
+        Volley.newRequestQueue(this).add(stringRequest4);
 
 
     }

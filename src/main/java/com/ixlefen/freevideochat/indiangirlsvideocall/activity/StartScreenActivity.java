@@ -27,15 +27,18 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import c.x.t;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.ironsource.mediationsdk.IronSource;
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
 import com.ixlefen.freevideochat.indiangirlsvideocall.application.MyApplication;
 
-import d.b.c.q;
-import d.b.c.u;
 import app.call.base.shared.listeners.StartScreenPermissionGrantListener;
 import app.call.listeners.StartScreenDialogCancelListener;
 import com.admodule.core.ads.helpers.ActionCallback;
@@ -182,28 +185,27 @@ public class StartScreenActivity extends AppCompatActivity {
         }catch (Exception e){
             e.printStackTrace();
         }
-        t.q0(this).a(new d.b.c.w.h_2(0, serverurl, null, new q.b_2() {
+        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, serverurl, null, new Response.Listener<JSONObject>() {
             @Override
-            public void a(Object response) {
+            public void onResponse(JSONObject response) {
                 // The server's boolean "error" is stored under the blocked-check key. If reading
                 // it throws, the stored value is left as it was.
-                JSONObject jsonObject = (JSONObject) response;
                 try {
-                    Boolean error = jsonObject.getBoolean("error");
+                    boolean error = response.getBoolean("error");
                     getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.blckedcheck(), error).apply();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             // Errors are ignored, so the previously stored blocked flag stays in effect.
             @Override
-            public void a(u u) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
             @Override
-            public Map<String, String> e() throws d.b.c.a_2 {
+            public Map<String, String> getParams() throws AuthFailureError {
                 // Sends the device id under the key "uuid".
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("uuid", MyApplication.deviceId);

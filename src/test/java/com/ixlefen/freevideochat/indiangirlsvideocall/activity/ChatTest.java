@@ -99,7 +99,7 @@ public class ChatTest {
     @Test
     public void selfListedFirstStillMeetsNextUser() throws Exception {
         GetUseronChat search = openSearch().get();
-        new ChatUserResponseListener(search).a(new JSONObject("{\"data\":[{\"uuid\":\"" + me + "\"},{\"uuid\":\"" + partner + "\"}]}"));
+        new ChatUserResponseListener(search).onResponse(new JSONObject("{\"data\":[{\"uuid\":\"" + me + "\"},{\"uuid\":\"" + partner + "\"}]}"));
         JSONObject hello = receive();
         assertEquals("new", hello.getString("c"));
         assertEquals(me, hello.getString("uuid"));

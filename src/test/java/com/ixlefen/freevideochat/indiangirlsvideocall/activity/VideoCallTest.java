@@ -145,7 +145,7 @@ public class VideoCallTest {
     public void selfListedFirstStillCallsNextUser() throws Exception {
         GetUserforCall search = Robolectric.buildActivity(GetUserforCall.class, new Intent().putExtra("self_username", "Ravi")).setup().get();
         int self = PreferenceManager.getDefaultSharedPreferences(context).getInt("user_id", 0);
-        new OnlineUserForCallListener(search).a(new JSONObject().put("data", new JSONArray()
+        new OnlineUserForCallListener(search).onResponse(new JSONObject().put("data", new JSONArray()
                 .put(new JSONObject().put("uid", String.valueOf(self)).put("uname", "Ravi"))
                 .put(new JSONObject().put("uid", String.valueOf(self + 1)).put("uname", "Priya"))));
         Intent call = shadowOf(search).getNextStartedActivity();

@@ -1,5 +1,5 @@
-// Stand-in for the HTTP library's request: e() goes as the query (0, GET) or a form body (1, POST); the reply or failure reaches a listener on the main thread.
-package d.b.c;
+// Stand-in for Volley's request: getParams() goes as the query (GET) or a form body (POST); the reply or failure reaches a listener on the main thread.
+package com.android.volley;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,12 +14,17 @@ import java.util.Map;
 import org.json.JSONException;
 
 public abstract class Request<T> {
+    public interface Method {
+        int GET = 0;
+        int POST = 1;
+    }
+
     final int method;
     final String url;
-    final q.b_2<T> listener;
-    final q.a_2 errorListener;
+    final Response.Listener<T> listener;
+    final Response.ErrorListener errorListener;
 
-    protected Request(int method, String url, q.b_2<T> listener, q.a_2 errorListener) {
+    protected Request(int method, String url, Response.Listener<T> listener, Response.ErrorListener errorListener) {
         this.method = method;
         this.url = url;
         this.listener = listener;
@@ -27,7 +32,7 @@ public abstract class Request<T> {
     }
 
     /** The parameters to send: none unless a subclass says. */
-    public Map<String, String> e() throws a_2 {
+    protected Map<String, String> getParams() throws AuthFailureError {
         return null;
     }
 
@@ -37,7 +42,7 @@ public abstract class Request<T> {
         Handler main = new Handler(Looper.getMainLooper());
         try {
             StringBuilder form = new StringBuilder();
-            Map<String, String> params = e();
+            Map<String, String> params = getParams();
             if (params != null) {
                 for (Map.Entry<String, String> param : params.entrySet()) {
                     if (form.length() > 0) form.append('&');
@@ -46,11 +51,11 @@ public abstract class Request<T> {
                 }
             }
             String target = url;
-            if (method != 1 && form.length() > 0) target += (url.contains("?") ? "&" : "?") + form;
+            if (method != Method.POST && form.length() > 0) target += (url.contains("?") ? "&" : "?") + form;
             HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
-            if (method == 1) {
+            if (method == Method.POST) {
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
                 try (OutputStream out = connection.getOutputStream()) {
@@ -58,16 +63,16 @@ public abstract class Request<T> {
                 }
             }
             int code = connection.getResponseCode();
-            if (code / 100 != 2) throw new u("HTTP " + code + " from " + target);
+            if (code / 100 != 2) throw new VolleyError("HTTP " + code + " from " + target);
             String text;
             try (InputStream in = connection.getInputStream()) {
                 text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
             T response = parse(text);
-            main.post(() -> listener.a(response));
+            main.post(() -> listener.onResponse(response));
         } catch (Exception failure) {
-            u error = failure instanceof u ? (u) failure : new u(failure);
-            main.post(() -> errorListener.a(error));
+            VolleyError error = failure instanceof VolleyError ? (VolleyError) failure : new VolleyError(failure);
+            main.post(() -> errorListener.onErrorResponse(error));
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the HTTP library's request queue: a(request) runs the request on a background thread.
-package d.b.c;
+// Stand-in for Volley's request queue: add(request) runs the request on a background thread.
+package com.android.volley;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -11,7 +11,7 @@ public class RequestQueue {
         return thread;
     });
 
-    public void a(Request<?> request) {
+    public void add(Request<?> request) {
         NETWORK.execute(request::run);
     }
 }
