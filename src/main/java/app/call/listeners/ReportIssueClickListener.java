@@ -3,17 +3,16 @@ package app.call.listeners;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
 import com.ixlefen.freevideochat.indiangirlsvideocall.activity.IxleFenActivity;
 
-import d.f.b.d.p.c_2;
-
 public class ReportIssueClickListener implements View.OnClickListener {
     public final IxleFenActivity activity;
-    public final c_2 dialog;
+    public final BottomSheetDialog dialog;
     public final RadioGroup group;
 
-    public ReportIssueClickListener(IxleFenActivity activity, c_2 AlertDialog, RadioGroup radioGroup) {
+    public ReportIssueClickListener(IxleFenActivity activity, BottomSheetDialog AlertDialog, RadioGroup radioGroup) {
         this.activity = activity;
         this.dialog = AlertDialog;
         this.group = radioGroup;

@@ -39,6 +39,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
@@ -58,8 +59,6 @@ import app.call.utils.ConnectionDialog;
 import app.call.utils.ConnectionListener;
 import com.ixlefen.freevideochat.indiangirlsvideocall.util.StringDecoder;
 import com.admodule.core.ads.helpers.TaskRunner;
-
-import d.f.b.d.p.c_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -177,7 +176,7 @@ public String requestUrl;
                 if (!getSharedPreferences(getPackageName(), 0).getBoolean(CipherClient.alreadyshown(), false)) {
                     if (getSharedPreferences(getPackageName(), 0).getBoolean(CipherClient.eligibilty(), false)) {
                         View dialogView = getLayoutInflater().inflate(R.layout.userresponcedialog, null);
-                        final c_2 ratingDialog = new c_2(GetUserforCall.this);
+                        final BottomSheetDialog ratingDialog = new BottomSheetDialog(GetUserforCall.this);
                         Button buttonsubmit = (Button) dialogView.findViewById(R.id.buttonsubmit);
                         ImageView closedialog = (ImageView) dialogView.findViewById(R.id.closedialog);
                         final MaterialRatingBar ratingBar = (MaterialRatingBar) dialogView.findViewById(R.id.simpleRatingBar);

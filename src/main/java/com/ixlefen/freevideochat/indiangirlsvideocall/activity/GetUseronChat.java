@@ -39,6 +39,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
@@ -212,7 +213,7 @@ public class GetUseronChat extends AppCompatActivity{
                     }
                 } else {
                     final View myview = getLayoutInflater().inflate(R.layout.userresponcedialog,null);
-                    final d.f.b.d.p.c_2 updatedialog = new d.f.b.d.p.c_2(GetUseronChat.this);
+                    final BottomSheetDialog updatedialog = new BottomSheetDialog(GetUseronChat.this);
                     Button submit = myview.findViewById(R.id.buttonsubmit);
                     ImageView closedialog = myview.findViewById(R.id.closedialog);
                     final MaterialRatingBar ratingBar= (MaterialRatingBar) myview.findViewById(R.id.simpleRatingBar);

@@ -11,6 +11,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
 import com.ixlefen.freevideochat.indiangirlsvideocall.util.StringDecoder;
 
@@ -102,7 +103,7 @@ public class IxleFenActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 View view = getLayoutInflater().inflate(R.layout.blockuseronchat, null);
-                d.f.b.d.p.c_2 dialog = new d.f.b.d.p.c_2(IxleFenActivity.this);
+                BottomSheetDialog dialog = new BottomSheetDialog(IxleFenActivity.this);
                 view.findViewById(R.id.buttonsubmit).setOnClickListener(new ReportIssueClickListener(IxleFenActivity.this, dialog, view.findViewById(R.id.reportgroup)));
                 dialog.setContentView(view);
                 dialog.show();

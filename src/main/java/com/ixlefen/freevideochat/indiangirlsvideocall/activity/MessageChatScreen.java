@@ -36,6 +36,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ironsource.mediationsdk.IronSource;
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
 import com.ixlefen.freevideochat.indiangirlsvideocall.application.MyApplication;
@@ -172,7 +173,7 @@ public class MessageChatScreen extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 View myView = getLayoutInflater().inflate(R.layout.blockuseronchat, null);
-                final d.f.b.d.p.c_2 dialog = new d.f.b.d.p.c_2(MessageChatScreen.this);
+                final BottomSheetDialog dialog = new BottomSheetDialog(MessageChatScreen.this);
                 Button submitbutton = (Button) myView.findViewById(R.id.buttonsubmit);
                 final RadioGroup reportGroup = (RadioGroup) myView.findViewById(R.id.reportgroup);
                 submitbutton.setOnClickListener(new View.OnClickListener() {

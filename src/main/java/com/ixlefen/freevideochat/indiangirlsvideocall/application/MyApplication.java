@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c.r.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import com.admodule.core.ads.helpers.ActionCallback;
 import com.admodule.core.ads.helpers.AdMediationType;
@@ -36,6 +36,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
@@ -53,7 +54,7 @@ import java.util.Set;
 
 import net.idik.lib.cipher.so.CipherClient;
 
-public class MyApplication extends b_2 {
+public class MyApplication extends MultiDexApplication {
     public static MyApplication instance;
     public static MyApplication application;
     public static String userName,userGender,userCountry;
@@ -496,8 +497,8 @@ public class MyApplication extends b_2 {
     public void showAppDialog(final Activity activity, String title, String msg) {
 
 
-        d.f.b.d.p.c_2 builder;
-        builder = new d.f.b.d.p.c_2(activity);
+        BottomSheetDialog builder;
+        builder = new BottomSheetDialog(activity);
 
         View view = activity.getLayoutInflater().inflate(R.layout.appdialog, null);
 

@@ -1,11 +1,11 @@
-// Stand-in for the multidex Application base class (R8 name): starts the ProcessLifecycleOwner stand-in.
-package c.r;
+// Stand-in for AndroidX's MultiDexApplication: starts the ProcessLifecycleOwner stand-in.
+package androidx.multidex;
 
 import android.app.Application;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-public class b_2 extends Application {
+public class MultiDexApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
