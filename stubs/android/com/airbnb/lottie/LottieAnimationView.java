@@ -13,11 +13,9 @@ public class LottieAnimationView extends ImageView {
     public void setSpeed(float speed) {
     }
 
-    /** playAnimation */
-    public void f() {
+    public void playAnimation() {
     }
 
-    /** cancelAnimation */
-    public void e() {
+    public void cancelAnimation() {
     }
 }

@@ -326,7 +326,7 @@ public String requestUrl;
                                                 waitingText.setVisibility(View.INVISIBLE);
                                                 searchWaitImage.setVisibility(View.GONE);
                                                 lottieView.setVisibility(View.VISIBLE);
-                                                lottieView.f();
+                                                lottieView.playAnimation();
                                                 requestConnection();
                                             }
                                         }
@@ -345,7 +345,7 @@ public String requestUrl;
                                 waitingText.setVisibility(View.INVISIBLE);
                                 searchWaitImage.setVisibility(View.GONE);
                                 lottieView.setVisibility(View.VISIBLE);
-                                lottieView.f();
+                                lottieView.playAnimation();
                                 requestConnection();
                             }
                         }
@@ -428,7 +428,7 @@ public String requestUrl;
                                             waitingText.setVisibility(View.INVISIBLE);
                                             searchWaitImage.setVisibility(View.GONE);
                                             lottieView.setVisibility(View.VISIBLE);
-                                            lottieView.f();
+                                            lottieView.playAnimation();
                                             requestConnection();
                                         }
                                     }
@@ -447,7 +447,7 @@ public String requestUrl;
                             waitingText.setVisibility(View.INVISIBLE);
                             searchWaitImage.setVisibility(View.GONE);
                             lottieView.setVisibility(View.VISIBLE);
-                            lottieView.f();
+                            lottieView.playAnimation();
                             requestConnection();
                         }
                     }
@@ -526,7 +526,7 @@ public String requestUrl;
         splashImage.setVisibility(View.VISIBLE);
         waitingText.setVisibility(View.VISIBLE);
         searchWaitImage.setVisibility(View.VISIBLE);
-        lottieView.e();
+        lottieView.cancelAnimation();
         lottieView.setVisibility(View.GONE);
 
         // The server check runs on every sixth resume. The counter climbs from 0 to 5 over resumes

@@ -58,7 +58,6 @@ import com.admodule.core.ads.helpers.AdMediationType;
 import app.chat.core.common.util.DatabaseHelper;
 import com.ixlefen.freevideochat.indiangirlsvideocall.util.StringDecoder;
 
-import d.f.b.c.f.a.ia0;
 import d.f.b.c.f.a.o9;
 
 import java.util.HashMap;
@@ -200,7 +199,7 @@ public class GetUseronChat extends AppCompatActivity{
                         childText.setVisibility(View.INVISIBLE);
                         searchWaitImage.setVisibility(View.GONE);
                         lottieView.setVisibility(View.VISIBLE);
-                        lottieView.f();
+                        lottieView.playAnimation();
                         try {
                             // The base URL is stored encoded, with CipherClient.ip() as fallback,
                             // and the path is appended after decoding; a failure leaves the
@@ -305,7 +304,7 @@ public class GetUseronChat extends AppCompatActivity{
         splashImage.setVisibility(View.VISIBLE);
         childText.setVisibility(View.VISIBLE);
         searchWaitImage.setVisibility(View.VISIBLE);
-        lottieView.e();
+        lottieView.cancelAnimation();
         lottieView.setVisibility(View.GONE);
 
         // Drops the shared delayed runnable and dialog so neither fires after this screen has
@@ -535,14 +534,11 @@ public class GetUseronChat extends AppCompatActivity{
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        // The cast throws ClassCastException if the loaded ad is not an ia0.
-        ia0 nativeAdImpl = (ia0) nativeAd;
-
-        if (nativeAdImpl.c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAdImpl.c.b);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 

@@ -238,7 +238,7 @@ public class MessageChatScreen extends AppCompatActivity {
                     }
                     return;
                 }
-                String tableName = quoteIdentifier(d.b.b.a.a_2.i("user", userUuid));
+                String tableName = quoteIdentifier("user" + userUuid);
                 DatabaseHelper dbHelper = new DatabaseHelper(MessageChatScreen.this);
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
                 String timeStamp = System.currentTimeMillis() + "";
@@ -311,7 +311,7 @@ public class MessageChatScreen extends AppCompatActivity {
 
     public void markMessagesRead(){
         Context context = getApplicationContext();
-        String tableName = quoteIdentifier(d.b.b.a.a_2.i("user", userUuid));
+        String tableName = quoteIdentifier("user" + userUuid);
         DatabaseHelper dbHelper = new DatabaseHelper(context);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();

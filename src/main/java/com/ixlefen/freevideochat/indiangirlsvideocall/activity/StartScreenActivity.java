@@ -406,7 +406,7 @@ public class StartScreenActivity extends AppCompatActivity {
             lottieView = findViewById(R.id.lottieview);
             // A speed of 1 plays the animation at normal speed.
             lottieView.setSpeed(1);
-            lottieView.f();
+            lottieView.playAnimation();
         }
     }
 }
