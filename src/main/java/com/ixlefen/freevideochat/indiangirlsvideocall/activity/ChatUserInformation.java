@@ -26,7 +26,7 @@ import com.ixlefen.freevideochat.indiangirlsvideocall.R;
 import com.ixlefen.freevideochat.indiangirlsvideocall.application.MyApplication;
 
 import com.admodule.core.ads.helpers.AdMediationType;
-import d.f.b.c.f.a.o9;
+import d.f.b.c.f.a.Utils;
 
 import net.idik.lib.cipher.so.CipherClient;
 
@@ -100,8 +100,8 @@ public class  ChatUserInformation extends AppCompatActivity
         
          bannerContainer = findViewById(R.id.fabbancontainer);
 
-        String username = o9.B(this, "nm", "");
-        String gendertype = o9.B(this, "gndr", "1");
+        String username = Utils.getPreference(this, "nm", "");
+        String gendertype = Utils.getPreference(this, "gndr", "1");
         // Any value other than "1" selects female, including an unexpected stored value.
         if(gendertype.equals("1"))
         {
@@ -201,11 +201,11 @@ public class  ChatUserInformation extends AppCompatActivity
                 // Only empty text is rejected. A name made of spaces passes and is saved as typed.
                 if(!TextUtils.isEmpty(uname))
                 {
-                    o9.p0(ChatUserInformation.this, "nm", uname);
+                    Utils.putPreference(ChatUserInformation.this, "nm", uname);
                     // The int is stored as the text "1" or "0", which matches the "1" check made
                     // when the screen opens.
-                    o9.p0(ChatUserInformation.this, "gndr", ChatUserInformation.this.gender + "");
-                    o9.p0(ChatUserInformation.this, "ctr", ChatUserInformation.this.country + "");
+                    Utils.putPreference(ChatUserInformation.this, "gndr", ChatUserInformation.this.gender + "");
+                    Utils.putPreference(ChatUserInformation.this, "ctr", ChatUserInformation.this.country + "");
                     ChatUserInformation.this.finish();
                 }
                 else

@@ -58,7 +58,7 @@ import com.admodule.core.ads.helpers.AdMediationType;
 import app.chat.core.common.util.DatabaseHelper;
 import com.ixlefen.freevideochat.indiangirlsvideocall.util.StringDecoder;
 
-import d.f.b.c.f.a.o9;
+import d.f.b.c.f.a.Utils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -120,9 +120,9 @@ public class GetUseronChat extends AppCompatActivity{
         prefsEditor.apply();
         adContainer = findViewById(R.id.fabbancontainer);
 
-        MyApplication.userName = o9.B(getApplicationContext(),"nm","");
-        MyApplication.userGender = o9.B(getApplicationContext(),"gndr","1");
-        MyApplication.userCountry = o9.B(getApplicationContext(),"ctr","");
+        MyApplication.userName = Utils.getPreference(getApplicationContext(),"nm","");
+        MyApplication.userGender = Utils.getPreference(getApplicationContext(),"gndr","1");
+        MyApplication.userCountry = Utils.getPreference(getApplicationContext(),"ctr","");
 
         // bannerLayout is created only on this path and stays null otherwise, which onDestroy
         // checks.
@@ -147,8 +147,8 @@ public class GetUseronChat extends AppCompatActivity{
         splashImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Taps do nothing while o9.H returns false.
-                if (!o9.H(GetUseronChat.this)) {
+                // Taps do nothing while Utils.isNetworkAvailable returns false.
+                if (!Utils.isNetworkAvailable(GetUseronChat.this)) {
                     return;
                 }
 
@@ -273,7 +273,7 @@ public class GetUseronChat extends AppCompatActivity{
         }
 
         // Connects at create time so match broadcasts can arrive before any tap.
-        if (o9.H(GetUseronChat.this) && (MQTTService.client == null || !MQTTService.client.isConnected())) {
+        if (Utils.isNetworkAvailable(GetUseronChat.this) && (MQTTService.client == null || !MQTTService.client.isConnected())) {
             try {
                 MyApplication.instance.startMqttService(true);
             } catch(Exception err) {
@@ -407,9 +407,9 @@ public class GetUseronChat extends AppCompatActivity{
      */
     public String sendNewMessage(String toid) {
         String data = "";
-        MyApplication.userName = o9.B(getApplicationContext(),"nm","");
-        MyApplication.userGender = o9.B(getApplicationContext(),"gndr","1");
-        MyApplication.userCountry = o9.B(getApplicationContext(),"ctr","");
+        MyApplication.userName = Utils.getPreference(getApplicationContext(),"nm","");
+        MyApplication.userGender = Utils.getPreference(getApplicationContext(),"gndr","1");
+        MyApplication.userCountry = Utils.getPreference(getApplicationContext(),"ctr","");
 
         JSONObject msgObj = new JSONObject();
         try {
@@ -433,9 +433,9 @@ public class GetUseronChat extends AppCompatActivity{
      */
     public String sendAckMessage(String toUuid) {
         String data = "";
-        MyApplication.userName = o9.B(getApplicationContext(),"nm","");
-        MyApplication.userGender = o9.B(getApplicationContext(),"gndr","1");
-        MyApplication.userCountry = o9.B(getApplicationContext(),"ctr","");
+        MyApplication.userName = Utils.getPreference(getApplicationContext(),"nm","");
+        MyApplication.userGender = Utils.getPreference(getApplicationContext(),"gndr","1");
+        MyApplication.userCountry = Utils.getPreference(getApplicationContext(),"ctr","");
 
         JSONObject msgObj = new JSONObject();
         try {

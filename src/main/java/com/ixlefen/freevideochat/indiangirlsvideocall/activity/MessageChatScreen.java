@@ -42,15 +42,15 @@ import com.ixlefen.freevideochat.indiangirlsvideocall.R;
 import com.ixlefen.freevideochat.indiangirlsvideocall.application.MyApplication;
 import com.ixlefen.freevideochat.indiangirlsvideocall.utils.MQTTService;
 
-import d.f.b.c.f.a.o9;
+import d.f.b.c.f.a.Utils;
 import app.call.listeners.ScrollToBottomTask;
 import com.admodule.core.ads.helpers.ActionCallback;
 import app.chat.core.common.util.DatabaseHelper;
 import app.chat.core.common.util.MessageItem;
 import app.chat.core.common.util.MessageLoader;
 import com.ixlefen.freevideochat.indiangirlsvideocall.util.StringDecoder;
-import d.i.a.e_2;
-import d.i.a.g_2;
+import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.EmojiPopup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class MessageChatScreen extends AppCompatActivity {
     public ImageView backButton;
     public ChatRefreshReceiver refreshReceiver;
     public ImageView emojiButton;
-    public e_2 emojiPopup;
+    public EmojiPopup emojiPopup;
     public RelativeLayout rootLayout;
     public String userUuid;
     public String userName;
@@ -97,16 +97,16 @@ public class MessageChatScreen extends AppCompatActivity {
         emojiButton = (ImageView) findViewById(R.id.emojiopen);
 
         rootLayout = (RelativeLayout) findViewById(R.id.layout_root);
-        o9.g(rootLayout, "The root View can't be null");
-        d.i.a.c_2.f.b();
-        o9.g(messageInput, "EditText can't be null");
-        e_2 emojiPopup = new e_2(rootLayout, messageInput, null, null, 0, 0, 0, 0, null);
-        emojiPopup.k = null;
-        emojiPopup.n = null;
-        emojiPopup.l = null;
-        emojiPopup.j = null;
-        emojiPopup.o = null;
-        emojiPopup.m = null;
+        Utils.checkNotNull(rootLayout, "The root View can't be null");
+        EmojiManager.getInstance().verifyInstalled();
+        Utils.checkNotNull(messageInput, "EditText can't be null");
+        EmojiPopup emojiPopup = new EmojiPopup(rootLayout, messageInput, null, null, 0, 0, 0, 0, null);
+        emojiPopup.onSoftKeyboardCloseListener = null;
+        emojiPopup.onEmojiClickListener = null;
+        emojiPopup.onSoftKeyboardOpenListener = null;
+        emojiPopup.onEmojiPopupShownListener = null;
+        emojiPopup.onEmojiPopupDismissListener = null;
+        emojiPopup.onEmojiBackspaceClickListener = null;
         this.emojiPopup = emojiPopup;
 
         MyApplication.preloadInterstitial(this);
@@ -114,34 +114,31 @@ public class MessageChatScreen extends AppCompatActivity {
         emojiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!emojiPopup.b()) {
-                    e_2 popup = emojiPopup;
-                    if (!popup.f.isShowing()) {
+                if (!emojiPopup.isShowing()) {
+                    if (!emojiPopup.popupWindow.isShowing()) {
                         // Bring up the keyboard first; the popup opens once the keyboard reports back
-                        if (o9.q0(popup.b, popup.g) && popup.p == -1) {
-                            popup.p = popup.g.getImeOptions();
+                        if (Utils.shouldOverrideRegularCondition(emojiPopup.context, emojiPopup.emojiEditText) && emojiPopup.originalImeOptions == -1) {
+                            emojiPopup.originalImeOptions = emojiPopup.emojiEditText.getImeOptions();
                         }
-                        popup.g.setFocusableInTouchMode(true);
-                        popup.g.requestFocus();
-                        popup.h = true;
-                        InputMethodManager inputManager = (InputMethodManager) popup.b.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        if (o9.q0(popup.b, popup.g)) {
-                            EditText editText = popup.g;
-                            editText.setImeOptions(editText.getImeOptions() | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
+                        emojiPopup.emojiEditText.setFocusableInTouchMode(true);
+                        emojiPopup.emojiEditText.requestFocus();
+                        emojiPopup.isPendingOpen = true;
+                        InputMethodManager inputManager = (InputMethodManager) emojiPopup.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                        if (Utils.shouldOverrideRegularCondition(emojiPopup.context, emojiPopup.emojiEditText)) {
+                            emojiPopup.emojiEditText.setImeOptions(emojiPopup.emojiEditText.getImeOptions() | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
                             if (inputManager != null) {
-                                inputManager.restartInput(popup.g);
+                                inputManager.restartInput(emojiPopup.emojiEditText);
                             }
                         }
                         if (inputManager != null) {
-                            g_2 resultReceiver = popup.q;
-                            resultReceiver.a = popup;
-                            inputManager.showSoftInput(popup.g, 0, resultReceiver);
+                            emojiPopup.emojiResultReceiver.receiver = emojiPopup;
+                            inputManager.showSoftInput(emojiPopup.emojiEditText, 0, emojiPopup.emojiResultReceiver);
                         }
                     } else {
-                        popup.a();
+                        emojiPopup.dismiss();
                     }
                 }else {
-                    emojiPopup.a();
+                    emojiPopup.dismiss();
                 }
             }
         });
@@ -150,8 +147,8 @@ public class MessageChatScreen extends AppCompatActivity {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction()== MotionEvent.ACTION_DOWN){
-                    if (emojiPopup.b()){
-                        emojiPopup.a();
+                    if (emojiPopup.isShowing()){
+                        emojiPopup.dismiss();
                         messageInput.requestFocus();
                         messageInput.setFocusableInTouchMode(true);
                         ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(messageInput, InputMethodManager.SHOW_IMPLICIT);
@@ -225,7 +222,7 @@ public class MessageChatScreen extends AppCompatActivity {
                     return;
                 }
 
-                if(!o9.H(MessageChatScreen.this)){
+                if(!Utils.isNetworkAvailable(MessageChatScreen.this)){
                     return;
                 }
 
@@ -376,13 +373,13 @@ public class MessageChatScreen extends AppCompatActivity {
                 holder.receivedLayout.setVisibility(View.GONE);
 
                 holder.messageBody.setText(current.message);
-                holder.sentTime.setText(o9.A(current.time));
+                holder.sentTime.setText(Utils.formatTime(current.time));
             } else {
                 holder.sentLayout.setVisibility(View.GONE);
                 holder.receivedLayout.setVisibility(View.VISIBLE);
 
                 holder.receivedMessage.setText(current.message);
-                holder.receivedTime.setText(o9.A(current.time));
+                holder.receivedTime.setText(Utils.formatTime(current.time));
             }
             return convertView;
         }

@@ -43,9 +43,9 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.ixlefen.freevideochat.indiangirlsvideocall.R;
 import com.ixlefen.freevideochat.indiangirlsvideocall.appopen.AppOpenManager;
 import com.ixlefen.freevideochat.indiangirlsvideocall.utils.MQTTService;
+import com.vanniktech.emoji.EmojiManager;
 
-import d.f.b.c.f.a.o9;
-import d.i.a.c_2;
+import d.f.b.c.f.a.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -422,7 +422,7 @@ public class MyApplication extends MultiDexApplication {
 
         // A failure here is only printed, and startup continues.
         try {
-            c_2.a(new d.i.a.z.b_2());
+            EmojiManager.install(new d.i.a.z.b_2());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -439,11 +439,11 @@ public class MyApplication extends MultiDexApplication {
             editor.commit();
         }
 
-        userName = o9.B(getApplicationContext(),"nm","");
+        userName = Utils.getPreference(getApplicationContext(),"nm","");
         // userGender falls back to "1" when nothing is stored, while the name and country fall
         // back to empty strings.
-        userGender=o9.B(getApplicationContext(),"gndr","1");
-        userCountry=o9.B(getApplicationContext(),"ctr","");
+        userGender=Utils.getPreference(getApplicationContext(),"gndr","1");
+        userCountry=Utils.getPreference(getApplicationContext(),"ctr","");
     }
 
     /**

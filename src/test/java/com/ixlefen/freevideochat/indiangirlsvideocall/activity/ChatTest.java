@@ -52,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import d.f.b.c.f.a.Utils;
 
 /** Text chat against the backend stand-in; a second MQTT client plays the partner. */
 @RunWith(RobolectricTestRunner.class)
@@ -213,10 +214,10 @@ public class ChatTest {
         MessageChatScreen chat = chatScreen();
         // Robolectric's keyboard reports nothing to the ResultReceiver: play the keyboard that does
         shadowOf(app.getSystemService(InputMethodManager.class)).setSoftInputVisibilityHandler(shown -> {
-            if (shown) chat.emojiPopup.q.send(InputMethodManager.RESULT_SHOWN, null);
+            if (shown) chat.emojiPopup.emojiResultReceiver.send(InputMethodManager.RESULT_SHOWN, null);
         });
         chat.emojiButton.performClick();
-        waitFor(() -> chat.emojiPopup.b(), 2000);
+        waitFor(() -> chat.emojiPopup.isShowing(), 2000);
         assertSame(chat.findViewById(R.id.layout_root), chat.emojiPopup.rootView);
     }
 
@@ -239,7 +240,7 @@ public class ChatTest {
 
     /** The app waits; the partner takes it from the queue and sends "new"; the chat opens. */
     private MessageChatScreen matchByPartner() throws Exception {
-        d.f.b.c.f.a.o9.p0(app, "nm", "Ravi");
+        Utils.putPreference(app, "nm", "Ravi");
         drainQueue();
         GetUseronChat search = openSearch().get();
         search.splashImage.performClick();

@@ -1,5 +1,5 @@
-// Stand-in for the static helpers R8 gathered under this name: default-prefs strings, the network
-// check, the chat time text, a not-null check and the emoji popup's keyboard condition.
+// Stand-in for the static helpers R8 gathered into one class of this package: default-prefs strings,
+// the network check, the chat time text, a not-null check and the emoji popup's keyboard condition.
 package d.f.b.c.f.a;
 
 import android.content.Context;
@@ -14,33 +14,33 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class o9 {
-    public static String B(Context context, String key, String def) {
+public class Utils {
+    public static String getPreference(Context context, String key, String def) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key, def);
     }
 
-    public static void p0(Context context, String key, String value) {
+    public static void putPreference(Context context, String key, String value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
     }
 
-    public static boolean H(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     /** "hh:mm AM" of a time in milliseconds given as text. */
-    public static String A(String millis) {
+    public static String formatTime(String millis) {
         return new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(new Date(Long.parseLong(millis)));
     }
 
-    public static void g(Object reference, String message) {
+    public static void checkNotNull(Object reference, String message) {
         if (reference == null) {
             throw new IllegalArgumentException(message);
         }
     }
 
     /** True in landscape for a field that still allows the full-screen keyboard. */
-    public static boolean q0(Context context, EditText editText) {
+    public static boolean shouldOverrideRegularCondition(Context context, EditText editText) {
         return (editText.getImeOptions() & EditorInfo.IME_FLAG_NO_EXTRACT_UI) == 0
                 && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
