@@ -18,19 +18,19 @@ public class JsonHelperTest {
 
     @Test
     public void typedGettersAndNestedValues() throws Exception {
-        f_2 json = new f_2("{\"s\":\"x\",\"b\":true,\"n\":null,\"o\":{\"k\":[1,{\"z\":null}]}}");
-        assertEquals("x", json.d("s"));
-        assertTrue(json.e("b"));
-        assertFalse(json.e("s"));
-        assertNull(json.d("missing"));
-        assertTrue(json.a("n"));
-        assertTrue(json.b("n"));
+        JsonHelper json = new JsonHelper("{\"s\":\"x\",\"b\":true,\"n\":null,\"o\":{\"k\":[1,{\"z\":null}]}}");
+        assertEquals("x", json.getString("s"));
+        assertTrue(json.getBoolean("b"));
+        assertFalse(json.getBoolean("s"));
+        assertNull(json.getString("missing"));
+        assertTrue(json.has("n"));
+        assertTrue(json.isNull("n"));
 
-        Map<?, ?> nested = (Map<?, ?>) json.a(json.c("o"));
+        Map<?, ?> nested = (Map<?, ?>) json.toObject(json.get("o"));
         assertEquals(Arrays.asList(1, Collections.singletonMap("z", null)), nested.get("k"));
 
-        f_2 broken = new f_2("not json");
-        broken.a("k", "v");
+        JsonHelper broken = new JsonHelper("not json");
+        broken.put("k", "v");
         assertEquals("{\"k\":\"v\"}", broken.toString());
     }
 }

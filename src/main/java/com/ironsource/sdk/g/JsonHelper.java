@@ -10,22 +10,22 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class f_2 {
-    public JSONObject d;
+public class JsonHelper {
+    public JSONObject data;
 
-    public f_2() {
-        d = new JSONObject();
+    public JsonHelper() {
+        data = new JSONObject();
     }
 
     /**
-     * Any exception while building from jsonStr is dropped and d falls back to the no-argument
+     * Any exception while building from jsonStr is dropped and data falls back to the no-argument
      * JSONObject, so this constructor never throws.
      */
-    public f_2(String jsonStr) {
+    public JsonHelper(String jsonStr) {
         try {
-            d = new JSONObject(jsonStr);
+            data = new JSONObject(jsonStr);
         } catch (Exception e) {
-            d = new JSONObject();
+            data = new JSONObject();
         }
     }
 
@@ -33,31 +33,31 @@ public class f_2 {
      * Exceptions from put are swallowed, and the caller gets no sign that the value was not
      * stored.
      */
-    public final void a(String key, String value) {
+    public final void put(String key, String value) {
         try {
-            d.put(key, value);
+            data.put(key, value);
         } catch (Exception ignored) {
         }
     }
 
-    public final void a(String key, JSONObject value) {
+    public final void put(String key, JSONObject value) {
         try {
-            d.put(key, value);
+            data.put(key, value);
         } catch (Exception ignored) {
         }
     }
 
-    public final Object c(String key) {
+    public final Object get(String key) {
         try {
-            return d.get(key);
+            return data.get(key);
         } catch (JSONException e) {
             return null;
         }
     }
 
-    public final String d(String key) {
+    public final String getString(String key) {
         try {
-            return d.getString(key);
+            return data.getString(key);
         } catch (JSONException e) {
             return null;
         }
@@ -66,32 +66,32 @@ public class f_2 {
     /**
      * Returns false both when getBoolean throws JSONException and when the stored value really is false.
      */
-    public final boolean e(String key) {
+    public final boolean getBoolean(String key) {
         try {
-            return d.getBoolean(key);
+            return data.getBoolean(key);
         } catch (JSONException e) {
             return false;
         }
     }
 
-    public final boolean a(String key) {
-        return d.has(key);
+    public final boolean has(String key) {
+        return data.has(key);
     }
 
-    public final boolean b(String key) {
-        return d.isNull(key);
+    public final boolean isNull(String key) {
+        return data.isNull(key);
     }
 
     // Converts an array into a list, unwrapping nested values
-    public final List a(JSONArray array) throws JSONException {
+    public final List toList(JSONArray array) throws JSONException {
         List list = new ArrayList();
         for (int i = 0; i < array.length(); i++)
-            list.add(a(array.get(i)));
+            list.add(toObject(array.get(i)));
         return list;
     }
 
     // Converts nested objects to maps and arrays to lists; the null marker becomes null
-    public final Object a(Object json) throws JSONException {
+    public final Object toObject(Object json) throws JSONException {
         // This is a reference comparison, so only the shared NULL instance becomes null.
         if (json == JSONObject.NULL) return null;
         else if (json instanceof JSONObject) {
@@ -101,18 +101,18 @@ public class f_2 {
             Iterator keys = object.keys();
             while (keys.hasNext()) {
                 String key = (String) keys.next();
-                map.put(key, a(object.get(key)));
+                map.put(key, toObject(object.get(key)));
             }
             return map;
-        } else if (json instanceof JSONArray) return a((JSONArray) json);
+        } else if (json instanceof JSONArray) return toList((JSONArray) json);
         else return json;
     }
 
     @Override
     public String toString() {
 
-        if (d != null) {
-            return d.toString();
+        if (data != null) {
+            return data.toString();
         }
         return "";
     }
