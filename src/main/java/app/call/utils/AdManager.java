@@ -43,8 +43,8 @@ public class AdManager {
     }
 
     /**
-     * Opens a new connection in the background. Its c_4 turns true once the user id has been
-     * stored as user_id in the default prefs.
+     * Opens a new connection in the background. Its connected flag turns true once the user id has
+     * been stored as user_id in the default prefs.
      */
     public l connect(String name, Activity activity) {
         context = activity.getApplicationContext();
@@ -69,7 +69,7 @@ public class AdManager {
             final String type = message.getString("type");
             if (type.equals("id")) {
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("user_id", message.getInt("id")).commit();
-                socket.c_4 = true;
+                socket.connected = true;
                 return;
             }
             mainHandler.post(new Runnable() {

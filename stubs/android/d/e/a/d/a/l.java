@@ -9,7 +9,7 @@ import java.net.URI;
 
 public abstract class l extends WebSocketClient {
     /** True while connected: set by the owner once the server has given this client its id, cleared on close. */
-    public volatile boolean c_4;
+    public volatile boolean connected;
 
     public l(URI uri) {
         super(uri);
@@ -21,7 +21,7 @@ public abstract class l extends WebSocketClient {
 
     @Override
     public void onClose(int code, String reason, boolean remote) {
-        c_4 = false;
+        connected = false;
     }
 
     @Override

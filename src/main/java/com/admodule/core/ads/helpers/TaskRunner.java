@@ -8,14 +8,14 @@ import android.content.Context;
  */
 public class TaskRunner {
     public static Dialog dialog;
-    public TaskRunner(AdLoader2 loader) {
+    public TaskRunner(Builder loader) {
     }
 
-    public static class AdLoader2 {
+    public static class Builder {
         public final Context context;
         public boolean cancelable = true;
 
-        public AdLoader2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 

@@ -253,10 +253,10 @@ public String requestUrl;
                         if (getSharedPreferences(getPackageName(), 0).getBoolean(CipherClient.blckedcheck(), false)) {
                             MyApplication.application.showAppDialog(GetUserforCall.this, getResources().getString(R.string.vio_title), getResources().getString(R.string.vio_description));
                         } else {
-                            // With no AdManager.connection, or one whose c_4 is false, a connect
+                            // With no AdManager.connection, or one not yet connected, a connect
                             // attempt is started and polled. Otherwise the search request is sent
                             // straight away.
-                            if (AdManager.connection == null || !AdManager.connection.c_4) {
+                            if (AdManager.connection == null || !AdManager.connection.connected) {
                                 // Blocks overlapping connect attempts while one is being polled.
                                 // The splash image also stays disabled until the attempt ends.
                                 if (!connecting) {
@@ -273,7 +273,7 @@ public String requestUrl;
                                     ConnectionDialog.dialog.setContentView(R.layout.connectionrecoverdialog);
                                     ConnectionDialog.dialog.show();
                                     new ConnectionDialog(builder, null);
-                                    final d.e.a.d.a.l pendingRequest = AdManager.getInstance().connect(selfUsername, GetUserforCall.this);
+                                    final d.e.a.d.a.l pendingConnection = AdManager.getInstance().connect(selfUsername, GetUserforCall.this);
 
                                     AdManager.getInstance().connectionListener = GetUserforCall.this;
 
@@ -286,9 +286,9 @@ public String requestUrl;
                                             // With retryCount starting at 1 and maxRetries at 6,
                                             // checks run at about 1.0, 1.5, 2.0, 2.5, 3.0 and 3.5
                                             // s, and the sixth failed check gives up.
-                                            // pendingRequest is captured once, so a null result
+                                            // pendingConnection is captured once, so a null result
                                             // always ends in the failure dialog.
-                                            if (pendingRequest == null || !pendingRequest.c_4) {
+                                            if (pendingConnection == null || !pendingConnection.connected) {
                                                 if (retryCount < maxRetries) {
                                                     // If the operation is still ongoing, increase the retry count
                                                     retryCount++;
@@ -376,7 +376,7 @@ public String requestUrl;
                     if (getSharedPreferences(getPackageName(), 0).getBoolean(CipherClient.blckedcheck(), false)) {
                         MyApplication.application.showAppDialog(GetUserforCall.this, getResources().getString(R.string.vio_title), getResources().getString(R.string.vio_description));
                     } else {
-                        if (AdManager.connection == null || !AdManager.connection.c_4) {
+                        if (AdManager.connection == null || !AdManager.connection.connected) {
                             if (!connecting) {
                                 connecting = true;
                                 splashImage.setEnabled(false);
@@ -389,14 +389,14 @@ public String requestUrl;
                                 ConnectionDialog.dialog.setContentView(R.layout.connectionrecoverdialog);
                                 ConnectionDialog.dialog.show();
                                 new ConnectionDialog(builder, null);
-                                final d.e.a.d.a.l pendingRequest = AdManager.getInstance().connect(selfUsername, GetUserforCall.this);
+                                final d.e.a.d.a.l pendingConnection = AdManager.getInstance().connect(selfUsername, GetUserforCall.this);
                                 AdManager.getInstance().connectionListener = GetUserforCall.this;
 
                                 retryHandler = new Handler();
                                 retryRunnable = new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (pendingRequest == null || !pendingRequest.c_4) {
+                                        if (pendingConnection == null || !pendingConnection.connected) {
                                             if (retryCount < maxRetries) {
                                                 // If the operation is still ongoing, increase the retry count
                                                 retryCount++;
@@ -478,7 +478,7 @@ public String requestUrl;
             }
         }
 
-        TaskRunner.AdLoader2 dialog1 = MyApplication.pendingDialog;
+        TaskRunner.Builder dialog1 = MyApplication.pendingDialog;
         if (dialog1 != null) {
 
             dialog1.dismiss();
@@ -650,7 +650,7 @@ public String requestUrl;
             }
 
         }
-        TaskRunner.AdLoader2 dialog1 = MyApplication.pendingDialog;
+        TaskRunner.Builder dialog1 = MyApplication.pendingDialog;
         if (dialog1 != null) {
 
             dialog1.dismiss();

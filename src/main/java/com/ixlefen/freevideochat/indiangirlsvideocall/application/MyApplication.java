@@ -63,7 +63,7 @@ public class MyApplication extends MultiDexApplication {
 
     public static String deviceId;
     public static InterstitialAdLoadCallback interstitialLoadCallback;
-    public static TaskRunner.AdLoader2 pendingDialog;
+    public static TaskRunner.Builder pendingDialog;
 
     public static Handler handler;
     public static Runnable delayedRunnable;
@@ -203,7 +203,7 @@ public class MyApplication extends MultiDexApplication {
                         Context.MODE_PRIVATE).getInt(CipherClient.ad_click_thres(), 1)) {
                     if (IronSource.isInterstitialReady()) {
 
-                        pendingDialog = new TaskRunner.AdLoader2(activity);
+                        pendingDialog = new TaskRunner.Builder(activity);
                         // The dialog is not cancelable, so it cannot be dismissed before the
                         // delayed show runs.
                         pendingDialog.cancelable = false;
@@ -219,7 +219,7 @@ public class MyApplication extends MultiDexApplication {
 
                         // This local copy is captured by the runnable, so it dismisses this loader
                         // even if a later call replaces the static pendingDialog.
-                        TaskRunner.AdLoader2 pendingLoader = pendingDialog;
+                        TaskRunner.Builder pendingLoader = pendingDialog;
 
                         handler = new Handler();
                         delayedRunnable = new Runnable() {
