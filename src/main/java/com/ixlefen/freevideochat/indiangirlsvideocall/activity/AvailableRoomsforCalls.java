@@ -56,7 +56,7 @@ public class AvailableRoomsforCalls extends AppCompatActivity {
         };
 
 
-        roomsList = (RecyclerView) findViewById(R.id.chat_rooms_list);
+        roomsList = findViewById(R.id.chat_rooms_list);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         roomsList.setLayoutManager(layoutManager);
         roomsList.setHasFixedSize(true);

@@ -50,7 +50,7 @@ public class AvailableRoomsforChat extends AppCompatActivity {
                 R.drawable.room4,R.drawable.room5,R.drawable.room6
         };
 
-        roomsList = (RecyclerView) findViewById(R.id.chat_rooms_list);
+        roomsList = findViewById(R.id.chat_rooms_list);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         roomsList.setLayoutManager(layoutManager);
         roomsList.setHasFixedSize(true);

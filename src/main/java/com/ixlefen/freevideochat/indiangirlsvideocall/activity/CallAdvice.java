@@ -35,11 +35,11 @@ public class CallAdvice extends AppCompatActivity implements View.OnClickListene
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        bannerFive =(ImageView)findViewById(R.id.imgBannerFive);
-        bannerSix =(ImageView)findViewById(R.id.imgBannerSix);
-        bannerEight =(ImageView)findViewById(R.id.imgBannerEight);
+        bannerFive = findViewById(R.id.imgBannerFive);
+        bannerSix = findViewById(R.id.imgBannerSix);
+        bannerEight = findViewById(R.id.imgBannerEight);
 
-        joinDownloadText=(TextView)findViewById(R.id.txtJoinDownload);
+        joinDownloadText= findViewById(R.id.txtJoinDownload);
         // All three banners share this class's onClick and are told apart by view id.
         bannerFive.setOnClickListener(this);
         bannerSix.setOnClickListener(this);

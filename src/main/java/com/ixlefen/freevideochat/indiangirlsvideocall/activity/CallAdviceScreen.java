@@ -28,12 +28,12 @@ public class CallAdviceScreen extends AppCompatActivity implements View.OnClickL
 
         setContentView(R.layout.calladvicescreen);
 
-        bannerFour =(ImageView)findViewById(R.id.imgBannerFour);
-        bannerOne =(ImageView)findViewById(R.id.imgBannerOne);
-        bannerThree=(ImageView)findViewById(R.id.imgBannerThree);
-        bannerTwo =(ImageView)findViewById(R.id.imgBannerTwo);
-        joinLiveText=(TextView)findViewById(R.id.txtJoinLive);
-        joinVideoText=(TextView)findViewById(R.id.txtJoinVideo);
+        bannerFour = findViewById(R.id.imgBannerFour);
+        bannerOne = findViewById(R.id.imgBannerOne);
+        bannerThree= findViewById(R.id.imgBannerThree);
+        bannerTwo = findViewById(R.id.imgBannerTwo);
+        joinLiveText= findViewById(R.id.txtJoinLive);
+        joinVideoText= findViewById(R.id.txtJoinVideo);
 
         // All six views route to this onClick. A view without a case in the switch does nothing.
         bannerFour.setOnClickListener(this);

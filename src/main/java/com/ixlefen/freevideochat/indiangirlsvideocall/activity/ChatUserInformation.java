@@ -64,8 +64,8 @@ public class  ChatUserInformation extends AppCompatActivity
         setContentView(R.layout.chatuserinformation);
     // Used only on the AdMob path. The IronSource failure fallback reads this key again instead of
     // using this value.
-    String bannerId = getSharedPreferences(getPackageName(), 0).getString(CipherClient.key_admob_ban(), getResources().getString(R.string.admob_banner));
-        int platform = getSharedPreferences(getPackageName(), 0).getInt(CipherClient.plat_ban(), 0);
+    String bannerId = getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.key_admob_ban(), getResources().getString(R.string.admob_banner));
+        int platform = getSharedPreferences(getPackageName(), MODE_PRIVATE).getInt(CipherClient.plat_ban(), 0);
         // Only 1 switches to AdMob. Both 0, which is the default when nothing is stored, and any
         // other number keep IronSource.
         if (platform != 0) {
@@ -74,11 +74,11 @@ public class  ChatUserInformation extends AppCompatActivity
             }
         }
 
-        this.userNameInput = (EditText) findViewById(R.id.user_name);
+        this.userNameInput = findViewById(R.id.user_name);
         this.userNameInput.requestFocus();
-        this.femaleIcon = (ImageView)findViewById(R.id.female_ic);
-        this.maleIcon = (ImageView)findViewById(R.id.male_ic);
-        this.saveButton = (ImageView)findViewById(R.id.savechatprofile);
+        this.femaleIcon = findViewById(R.id.female_ic);
+        this.maleIcon = findViewById(R.id.male_ic);
+        this.saveButton = findViewById(R.id.savechatprofile);
 
         this.maleIcon.setOnClickListener(new View.OnClickListener(){
             public void onClick(View view)
@@ -140,7 +140,7 @@ public class  ChatUserInformation extends AppCompatActivity
                             // Drops the failed IronSource banner so the AdMob view becomes the
                             // only child.
                             bannerContainer.removeAllViews();
-                            String bannerId = getSharedPreferences(getPackageName(), 0).getString(CipherClient.key_admob_ban(), getResources().getString(R.string.admob_banner));
+                            String bannerId = getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.key_admob_ban(), getResources().getString(R.string.admob_banner));
                             loadAdMobBanner(bannerId, true);
 
                         }
@@ -173,7 +173,7 @@ public class  ChatUserInformation extends AppCompatActivity
 
             // In AdMob mode a stored height of 0 means no banner is loaded at all. A non-zero
             // height reserves that many pixels before the ad arrives.
-            int banHeight = getSharedPreferences(getPackageName(), 0).getInt(CipherClient.banner_height(), 0);
+            int banHeight = getSharedPreferences(getPackageName(), MODE_PRIVATE).getInt(CipherClient.banner_height(), 0);
             if (banHeight != 0) {
                 bannerContainer.setMinimumHeight(banHeight);
                 loadAdMobBanner(bannerId, false);
@@ -218,11 +218,11 @@ public class  ChatUserInformation extends AppCompatActivity
         this.userNameInput.setOnKeyListener(new View.OnKeyListener(){
             public boolean onKey(View view, int keyCode, KeyEvent event)
             {
-                // 0 is KeyEvent.ACTION_DOWN and 66 is KEYCODE_ENTER. Enter on key-down hides the
-                // keyboard and is consumed, so the field gets no newline.
-                if(event.getAction()==0 && keyCode==66)
+                // Enter on key-down hides the keyboard and is consumed, so the field gets no
+                // newline.
+                if(event.getAction()==KeyEvent.ACTION_DOWN && keyCode==KeyEvent.KEYCODE_ENTER)
                 {
-                    ((InputMethodManager) ChatUserInformation.this.getSystemService("input_method")).hideSoftInputFromWindow(ChatUserInformation.this.userNameInput.getWindowToken(), 0);
+                    ((InputMethodManager) ChatUserInformation.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(ChatUserInformation.this.userNameInput.getWindowToken(), 0);
                     return true;
                 }
                 return false;

@@ -33,10 +33,10 @@ public class ChatVideoDownload extends AppCompatActivity implements View.OnClick
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        bannerFourImage = (ImageView) findViewById(R.id.imgBannerFour);
-        bannerTwoImage = (ImageView) findViewById(R.id.imgBannerTwo);
-        bannerEightImage = (ImageView) findViewById(R.id.imgBannerEight);
-        joinDownloadText = (TextView) findViewById(R.id.txtJoinDownload);
+        bannerFourImage = findViewById(R.id.imgBannerFour);
+        bannerTwoImage = findViewById(R.id.imgBannerTwo);
+        bannerEightImage = findViewById(R.id.imgBannerEight);
+        joinDownloadText = findViewById(R.id.txtJoinDownload);
 
         bannerFourImage.setOnClickListener(this);
         bannerTwoImage.setOnClickListener(this);

@@ -33,7 +33,7 @@ public class DisclaimerScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.disclaimerscreen);
 
-        this.termsAcceptanceText = (TextView) findViewById(R.id.termsacceptance);
+        this.termsAcceptanceText = findViewById(R.id.termsacceptance);
         CharSequence text = "By Clicking 'I Accept and Continue', you are agree to our ";
         text = text + "Terms of service";
         SpannableStringBuilder res = new SpannableStringBuilder(text);
@@ -48,18 +48,17 @@ public class DisclaimerScreen extends AppCompatActivity {
         // Without LinkMovementMethod the clickable spans receive no taps.
         this.termsAcceptanceText.setMovementMethod(LinkMovementMethod.getInstance());
         this.termsAcceptanceText.setText(res, TextView.BufferType.SPANNABLE);
-        final Button randomvccl = (Button) findViewById(R.id.randomvc);
-        this.firstCheck = (CheckBox) findViewById(R.id.first_check);
-        this.secondCheck = (CheckBox) findViewById(R.id.second_check);
+        final Button randomvccl = findViewById(R.id.randomvc);
+        this.firstCheck = findViewById(R.id.first_check);
+        this.secondCheck = findViewById(R.id.second_check);
         randomvccl.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
                 if (!DisclaimerScreen.this.firstCheck.isChecked() || !DisclaimerScreen.this.secondCheck.isChecked()) {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(DisclaimerScreen.this, "Select Above Options to Continue", 0).show();
+                    Toast.makeText(DisclaimerScreen.this, "Select Above Options to Continue", Toast.LENGTH_SHORT).show();
                 } else {
                     SharedPreferences.Editor edit = DisclaimerScreen.this.getApplicationContext().getSharedPreferences(
-                            DisclaimerScreen.this.getApplicationContext().getPackageName(), 0).edit();
+                            DisclaimerScreen.this.getApplicationContext().getPackageName(), MODE_PRIVATE).edit();
                     // apply() writes to disk in the background, but the in-memory value becomes
                     // true at once for later reads in this process.
                     edit.putBoolean(CipherClient.tcondpar(), true);

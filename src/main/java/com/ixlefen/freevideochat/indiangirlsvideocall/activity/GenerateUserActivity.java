@@ -56,9 +56,9 @@ public class GenerateUserActivity extends AppCompatActivity {
 
 
         // Used only on the AdMob path. The IronSource failure fallback reads this key again.
-        String bannerId = getSharedPreferences(getPackageName(), 0).getString(CipherClient.key_admob_ban(), getResources().getString(R.string.admob_banner));
+        String bannerId = getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.key_admob_ban(), getResources().getString(R.string.admob_banner));
 
-        int platform = getSharedPreferences(getPackageName(), 0).getInt(CipherClient.plat_ban(), 0);
+        int platform = getSharedPreferences(getPackageName(), MODE_PRIVATE).getInt(CipherClient.plat_ban(), 0);
 
         // Only 1 selects AdMob. 0, which is the default, and any other value keep IronSource.
         if (platform != 0) {
@@ -67,14 +67,14 @@ public class GenerateUserActivity extends AppCompatActivity {
             }
         }
 
-        preferences = getSharedPreferences(getPackageName(),0);
+        preferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
 
-        femaleIcon = (ImageView) findViewById(R.id.female_ic);
-        maleIcon = (ImageView) findViewById(R.id.male_ic);
-        letsGoButton = (ImageView) findViewById(R.id.ivLetsGO);
+        femaleIcon = findViewById(R.id.female_ic);
+        maleIcon = findViewById(R.id.male_ic);
+        letsGoButton = findViewById(R.id.ivLetsGO);
         bannerContainer = findViewById(R.id.fabbancontainer);
-        userNameInput = (EditText) findViewById(R.id.user_name);
+        userNameInput = findViewById(R.id.user_name);
         userNameInput.requestFocus();
 
 
@@ -101,7 +101,7 @@ public class GenerateUserActivity extends AppCompatActivity {
                             // Removes the failed IronSource banner. loadAdMobBanner then adds the
                             // AdView at the smart size.
                             bannerContainer.removeAllViews();
-                            String bannerId = getSharedPreferences(getPackageName(), 0).getString(CipherClient.key_admob_ban(), getResources().getString(R.string.admob_banner));
+                            String bannerId = getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.key_admob_ban(), getResources().getString(R.string.admob_banner));
                             loadAdMobBanner(bannerId, true);
 
                         }
@@ -132,7 +132,7 @@ public class GenerateUserActivity extends AppCompatActivity {
         } else {
             // In AdMob mode a stored height of 0 skips the banner entirely. Otherwise that many
             // pixels are reserved before loading.
-            int banHeight = getSharedPreferences(getPackageName(), 0).getInt(CipherClient.banner_height(), 0);
+            int banHeight = getSharedPreferences(getPackageName(), MODE_PRIVATE).getInt(CipherClient.banner_height(), 0);
             if (banHeight != 0) {
                 bannerContainer.setMinimumHeight(banHeight);
                 loadAdMobBanner(bannerId, false);

@@ -108,10 +108,10 @@ public String requestUrl;
 
         // The native ad unit comes from preferences, falling back to the bundled admob_native
         // string. It is also handed to the banner listener for its fallback.
-        String admobNatKey = getSharedPreferences(getPackageName(), 0).getString(CipherClient.key_admob_nat(), getResources().getString(R.string.admob_native));
+        String admobNatKey = getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.key_admob_nat(), getResources().getString(R.string.admob_native));
 
 // Retrieve the platform value from SharedPreferences
-        int platform = getSharedPreferences(getPackageName(), 0).getInt(CipherClient.plat_ban(), 0);
+        int platform = getSharedPreferences(getPackageName(), MODE_PRIVATE).getInt(CipherClient.plat_ban(), 0);
 
         // Only a stored value of 1 selects AM. 0, the default when nothing is stored, and any
         // other value select the mediation banner.
@@ -173,13 +173,13 @@ public String requestUrl;
                 // once a call has been started. Every exit except a zero rating sets alreadyshown,
                 // and the dismiss listener covers any other dismissal, so after one dismissal it
                 // never returns.
-                if (!getSharedPreferences(getPackageName(), 0).getBoolean(CipherClient.alreadyshown(), false)) {
-                    if (getSharedPreferences(getPackageName(), 0).getBoolean(CipherClient.eligibilty(), false)) {
+                if (!getSharedPreferences(getPackageName(), MODE_PRIVATE).getBoolean(CipherClient.alreadyshown(), false)) {
+                    if (getSharedPreferences(getPackageName(), MODE_PRIVATE).getBoolean(CipherClient.eligibilty(), false)) {
                         View dialogView = getLayoutInflater().inflate(R.layout.userresponcedialog, null);
                         final BottomSheetDialog ratingDialog = new BottomSheetDialog(GetUserforCall.this);
-                        Button buttonsubmit = (Button) dialogView.findViewById(R.id.buttonsubmit);
-                        ImageView closedialog = (ImageView) dialogView.findViewById(R.id.closedialog);
-                        final MaterialRatingBar ratingBar = (MaterialRatingBar) dialogView.findViewById(R.id.simpleRatingBar);
+                        Button buttonsubmit = dialogView.findViewById(R.id.buttonsubmit);
+                        ImageView closedialog = dialogView.findViewById(R.id.closedialog);
+                        final MaterialRatingBar ratingBar = dialogView.findViewById(R.id.simpleRatingBar);
 
 
                         buttonsubmit.setOnClickListener(new View.OnClickListener() {
@@ -200,10 +200,10 @@ public String requestUrl;
                                         } catch (ActivityNotFoundException e) {
                                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                                         }
-                                        getSharedPreferences(getPackageName(), 0).edit().putBoolean(CipherClient.alreadyshown(), true).apply();
+                                        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.alreadyshown(), true).apply();
                                         ratingDialog.dismiss();
                                     } else {
-                                        getSharedPreferences(getPackageName(), 0).edit().putBoolean(CipherClient.alreadyshown(), true).apply();
+                                        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.alreadyshown(), true).apply();
                                         ratingDialog.dismiss();
                                     }
                                 }
@@ -212,12 +212,12 @@ public String requestUrl;
                         ratingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
-                                getSharedPreferences(getPackageName(), 0).edit().putBoolean(CipherClient.alreadyshown(), true).apply();
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.alreadyshown(), true).apply();
                             }
                         });
                         closedialog.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
-                                getSharedPreferences(getPackageName(), 0).edit().putBoolean(CipherClient.alreadyshown(), true).apply();
+                                getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.alreadyshown(), true).apply();
                                 ratingDialog.dismiss();
 
                             }
@@ -250,7 +250,7 @@ public String requestUrl;
                                 return;
                             }
                         }
-                        if (getSharedPreferences(getPackageName(), 0).getBoolean(CipherClient.blckedcheck(), false)) {
+                        if (getSharedPreferences(getPackageName(), MODE_PRIVATE).getBoolean(CipherClient.blckedcheck(), false)) {
                             MyApplication.application.showAppDialog(GetUserforCall.this, getResources().getString(R.string.vio_title), getResources().getString(R.string.vio_description));
                         } else {
                             // With no AdManager.connection, or one not yet connected, a connect
@@ -373,7 +373,7 @@ public String requestUrl;
                             return;
                         }
                     }
-                    if (getSharedPreferences(getPackageName(), 0).getBoolean(CipherClient.blckedcheck(), false)) {
+                    if (getSharedPreferences(getPackageName(), MODE_PRIVATE).getBoolean(CipherClient.blckedcheck(), false)) {
                         MyApplication.application.showAppDialog(GetUserforCall.this, getResources().getString(R.string.vio_title), getResources().getString(R.string.vio_description));
                     } else {
                         if (AdManager.connection == null || !AdManager.connection.connected) {
@@ -500,7 +500,7 @@ public String requestUrl;
                 // The base URL is the stored ixlefen value, or CipherClient.ip() when none is
                 // stored, passed through StringDecoder. The endpoint path is appended after
                 // decoding.
-                sx = new String(StringDecoder.decode(getSharedPreferences(getPackageName(), 0).getString(CipherClient.ixlefen(), CipherClient.ip())));
+                sx = new String(StringDecoder.decode(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.ixlefen(), CipherClient.ip())));
                 sx = sx + CipherClient.ncurld();
                 requestUrl = sx;
                 OnlineUserRequest request = new OnlineUserRequest(this, Request.Method.GET, requestUrl, null, new NoOpCallResponseListener(this), new CallUserErrorIgnoreListener(this));
@@ -531,11 +531,11 @@ public String requestUrl;
 
         // The server check runs on every sixth resume. The counter climbs from 0 to 5 over resumes
         // one to five; the sixth resume sees 5, sends the check and resets the counter to 0.
-        int counter = getSharedPreferences(getPackageName(), 0).getInt(CipherClient.checknum(), 0);
+        int counter = getSharedPreferences(getPackageName(), MODE_PRIVATE).getInt(CipherClient.checknum(), 0);
         if (counter >= 5) {
             try {
                 String t;
-                t = StringDecoder.decode(getSharedPreferences(getPackageName(), 0).getString(CipherClient.ixlefen(), CipherClient.ip()));
+                t = StringDecoder.decode(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.ixlefen(), CipherClient.ip()));
                 t = t + CipherClient.iub2();
 
                 requestUrl = t;
@@ -553,7 +553,7 @@ public String requestUrl;
                     boolean blocked;
                     try {
                         blocked = mResponse.getBoolean("error");
-                        getSharedPreferences(getPackageName(), 0).edit().putBoolean(CipherClient.blckedcheck(), blocked).apply();
+                        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.blckedcheck(), blocked).apply();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -578,9 +578,9 @@ public String requestUrl;
             Volley.newRequestQueue(GetUserforCall.this).add(request1);
             // The counter is reset as soon as the request is queued, whether or not the request
             // later succeeds.
-            getSharedPreferences(getPackageName(), 0).edit().putInt(CipherClient.checknum(), 0).apply();
+            getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt(CipherClient.checknum(), 0).apply();
         } else {
-            getSharedPreferences(getPackageName(), 0).edit().putInt(CipherClient.checknum(), counter +
+            getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt(CipherClient.checknum(), counter +
                     1).apply();
         }
     }
@@ -592,7 +592,7 @@ public String requestUrl;
         if ((MyApplication.application.isNetworkConnected())) {
             try {
                 String s;
-                s = new String(StringDecoder.decode(getSharedPreferences(getPackageName(), 0).getString(CipherClient.ixlefen(), CipherClient.ip())));
+                s = new String(StringDecoder.decode(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.ixlefen(), CipherClient.ip())));
                 s = s + CipherClient.ncurlg();
 
                 requestUrl = s;
@@ -610,7 +610,7 @@ public String requestUrl;
 
     public final void launchIxleFen(JSONObject response, boolean isAnaVideoCall) {
         // Setting eligibilty here is what later allows the one-time rating dialog on a splash tap.
-        getSharedPreferences(getPackageName(), 0).edit().putBoolean(CipherClient.eligibilty(), true).apply();
+        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.eligibilty(), true).apply();
         // Cleared before startActivity so the onPause that follows does not send the ncurld
         // request.
         callPending = false;

@@ -215,7 +215,7 @@ public class GetUseronChat extends AppCompatActivity{
                     final BottomSheetDialog updatedialog = new BottomSheetDialog(GetUseronChat.this);
                     Button submit = myview.findViewById(R.id.buttonsubmit);
                     ImageView closedialog = myview.findViewById(R.id.closedialog);
-                    final MaterialRatingBar ratingBar= (MaterialRatingBar) myview.findViewById(R.id.simpleRatingBar);
+                    final MaterialRatingBar ratingBar= myview.findViewById(R.id.simpleRatingBar);
                     submit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

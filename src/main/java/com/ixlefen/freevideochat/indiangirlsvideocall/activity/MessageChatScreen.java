@@ -87,16 +87,16 @@ public class MessageChatScreen extends AppCompatActivity {
             bundle.getString("ctr");
             gender = bundle.getString("gndr");
         }
-        messageInput = (EditText) findViewById(R.id.myEditText);
-        sendButton = (ImageView) findViewById(R.id.sendtext);
-        chatListView = (ListView) findViewById(R.id.chatListview);
-        usernameText = (TextView) findViewById(R.id.username);
-        profileImage = (ImageView) findViewById(R.id.profile);
-        reportButton = (TextView) findViewById(R.id.report_user);
-        backButton = (ImageView) findViewById(R.id.backnav);
-        emojiButton = (ImageView) findViewById(R.id.emojiopen);
+        messageInput = findViewById(R.id.myEditText);
+        sendButton = findViewById(R.id.sendtext);
+        chatListView = findViewById(R.id.chatListview);
+        usernameText = findViewById(R.id.username);
+        profileImage = findViewById(R.id.profile);
+        reportButton = findViewById(R.id.report_user);
+        backButton = findViewById(R.id.backnav);
+        emojiButton = findViewById(R.id.emojiopen);
 
-        rootLayout = (RelativeLayout) findViewById(R.id.layout_root);
+        rootLayout = findViewById(R.id.layout_root);
         Utils.checkNotNull(rootLayout, "The root View can't be null");
         EmojiManager.getInstance().verifyInstalled();
         Utils.checkNotNull(messageInput, "EditText can't be null");
@@ -171,8 +171,8 @@ public class MessageChatScreen extends AppCompatActivity {
             public void onClick(View view) {
                 View myView = getLayoutInflater().inflate(R.layout.blockuseronchat, null);
                 final BottomSheetDialog dialog = new BottomSheetDialog(MessageChatScreen.this);
-                Button submitbutton = (Button) myView.findViewById(R.id.buttonsubmit);
-                final RadioGroup reportGroup = (RadioGroup) myView.findViewById(R.id.reportgroup);
+                Button submitbutton = myView.findViewById(R.id.buttonsubmit);
+                final RadioGroup reportGroup = myView.findViewById(R.id.reportgroup);
                 submitbutton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -355,13 +355,13 @@ public class MessageChatScreen extends AppCompatActivity {
             if (convertView == null) {
                 holder = new MessageViewHolder();
                 convertView = LayoutInflater.from(context).inflate(R.layout.messagesitemview, null);
-                holder.sentLayout = (LinearLayout) convertView.findViewById(R.id.sentLayout);
-                holder.receivedLayout = (LinearLayout) convertView.findViewById(R.id.receivedLayout);
+                holder.sentLayout = convertView.findViewById(R.id.sentLayout);
+                holder.receivedLayout = convertView.findViewById(R.id.receivedLayout);
 
-                holder.messageBody = (TextView) convertView.findViewById(R.id.message_body);
-                holder.sentTime = (TextView) convertView.findViewById(R.id.time1);
-                holder.receivedMessage = (TextView) convertView.findViewById(R.id.message_their);
-                holder.receivedTime = (TextView) convertView.findViewById(R.id.time2);
+                holder.messageBody = convertView.findViewById(R.id.message_body);
+                holder.sentTime = convertView.findViewById(R.id.time1);
+                holder.receivedMessage = convertView.findViewById(R.id.message_their);
+                holder.receivedTime = convertView.findViewById(R.id.time2);
                 convertView.setTag(holder);
             } else {
                 holder = (MessageViewHolder) convertView.getTag();

@@ -179,7 +179,7 @@ public class MQTTService extends Service implements MqttCallback {
             String uri = "tcp://" + parts[1] + ":" + 1883;
             client = new MqttAndroidClient(getApplicationContext(), uri, clientId);
             MqttConnectOptions conOpt = new MqttConnectOptions();
-            conOpt.setMqttVersion(4);
+            conOpt.setMqttVersion(MqttConnectOptions.MQTT_VERSION_3_1_1);
             conOpt.setCleanSession(false);
             client.connect(conOpt, null, new MqttConnectListener(this));
             retryCount++;
