@@ -10,7 +10,6 @@ import org.json.JSONObject;
 
 import net.idik.lib.cipher.so.CipherClient;
 
-import org.webrtc.PeerConnection;
 import org.webrtc.SessionDescription;
 
 /**
@@ -28,12 +27,9 @@ public class AnswerSdpObserver extends SimpleSdpObserver {
 
     @Override
     public void onCreateSuccess(SessionDescription sessionDescription) {
-        IxleFenActivity ixleFenActivity = this.activity;
-        SimpleSdpObserver localObserver = new SimpleSdpObserver(CipherClient.lclsetlcl());
-        PeerConnection peerConnection = ixleFenActivity.peerConnection;
         // Set before the try block, so this is requested whatever happens below. If the put
         // throws, sendAnswer is skipped and only the trace is printed.
-        peerConnection.setLocalDescription(localObserver, sessionDescription);
+        this.activity.peerConnection.setLocalDescription(new SimpleSdpObserver(CipherClient.lclsetlcl()), sessionDescription);
         try {
             JSONObject sdpJson = new JSONObject();
 

@@ -45,8 +45,8 @@ public class ChatUserResponseListener implements Response.Listener<JSONObject> {
                             .setPositiveButton("OK", new ChatDialogFinishListener(activity)).show();
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

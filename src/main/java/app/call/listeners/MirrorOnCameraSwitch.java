@@ -3,7 +3,6 @@ package app.call.listeners;
 import com.ixlefen.freevideochat.indiangirlsvideocall.activity.IxleFenActivity;
 
 import org.webrtc.CameraVideoCapturer;
-import org.webrtc.SurfaceViewRenderer;
 
 public class MirrorOnCameraSwitch implements CameraVideoCapturer.CameraSwitchHandler {
 
@@ -14,21 +13,11 @@ public class MirrorOnCameraSwitch implements CameraVideoCapturer.CameraSwitchHan
     }
 
     /**
-     * The mirror follows the flag: true mirrors the local preview, false turns mirroring off. Both
-     * branches use the same renderer.
+     * The mirror follows the flag: true mirrors the local preview, false turns mirroring off.
      */
     @Override
     public void onCameraSwitchDone(boolean cameraSwitch) {
-        SurfaceViewRenderer surfaceViewRenderer;
-        boolean mirror;
-        if (cameraSwitch) {
-            surfaceViewRenderer = this.activity.localRenderer;
-            mirror = true;
-        } else {
-            surfaceViewRenderer = this.activity.localRenderer;
-            mirror = false;
-        }
-        surfaceViewRenderer.setMirror(mirror);
+        this.activity.localRenderer.setMirror(cameraSwitch);
     }
 
     /**

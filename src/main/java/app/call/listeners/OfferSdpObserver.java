@@ -10,7 +10,6 @@ import org.json.JSONObject;
 
 import net.idik.lib.cipher.so.CipherClient;
 
-import org.webrtc.PeerConnection;
 import org.webrtc.SessionDescription;
 
 /**
@@ -30,12 +29,9 @@ public class OfferSdpObserver extends SimpleSdpObserver {
 
     @Override
     public void onCreateSuccess(SessionDescription sessionDescription) {
-        IxleFenActivity ixleFenActivity = this.activity;
-        SimpleSdpObserver localObserver = new SimpleSdpObserver(CipherClient.lclsetlcldes());
-        PeerConnection peerConnection = ixleFenActivity.peerConnection;
         // The local description is requested before sending, so it is applied even if building or
         // sending the message fails.
-        peerConnection.setLocalDescription(localObserver, sessionDescription);
+        this.activity.peerConnection.setLocalDescription(new SimpleSdpObserver(CipherClient.lclsetlcldes()), sessionDescription);
         try {
             JSONObject sdpJson = new JSONObject();
 

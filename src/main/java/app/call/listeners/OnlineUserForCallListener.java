@@ -39,16 +39,16 @@ public class OnlineUserForCallListener implements Response.Listener<JSONObject> 
             String uid = firstUser.getString("uid");
             String uname = firstUser.getString("uname");
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-            int defaultInt = prefs.getInt("user_id",0);
+            int ownId = prefs.getInt("user_id",0);
             // An entry that is this user is passed over for the next one.
-            for (int i = 1; i < dataArray.length() && uid.equalsIgnoreCase(String.valueOf(defaultInt)); i++) {
+            for (int i = 1; i < dataArray.length() && uid.equalsIgnoreCase(String.valueOf(ownId)); i++) {
                 firstUser = dataArray.getJSONObject(i);
                 uid = firstUser.getString("uid");
                 uname = firstUser.getString("uname");
             }
             // Compares as text with the own user_id, ignoring case. A missing own id counts as
             // "0".
-            if (!uid.equalsIgnoreCase(String.valueOf(defaultInt))) {
+            if (!uid.equalsIgnoreCase(String.valueOf(ownId))) {
                 SharedPreferences prefsShared = activity.getSharedPreferences(activity.getPackageName(),Context.MODE_PRIVATE);
                 // The eligibility flag is stored before the call screen starts.
                 prefsShared.edit().putBoolean(CipherClient.eligibilty(),true).apply();

@@ -22,10 +22,9 @@ public class RemoteVideoSinkTask implements Runnable {
     @Override
     public void run() {
         try {
-            IxleFenActivity ixleFenActivity = this.activity;
             // Visibility is set before the sink is added. An exception from either step is only
             // printed, so the view can stay visible with no video.
-            ixleFenActivity.remoteRenderer.setVisibility(View.VISIBLE);
+            this.activity.remoteRenderer.setVisibility(View.VISIBLE);
             track.addSink(this.activity.remoteRenderer);
         } catch (Exception exc) {
             exc.printStackTrace();

@@ -12,35 +12,32 @@ public class ReportIssueClickListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
     public final RadioGroup group;
 
-    public ReportIssueClickListener(IxleFenActivity activity, BottomSheetDialog AlertDialog, RadioGroup radioGroup) {
+    public ReportIssueClickListener(IxleFenActivity activity, BottomSheetDialog dialog, RadioGroup radioGroup) {
         this.activity = activity;
-        this.dialog = AlertDialog;
+        this.dialog = dialog;
         this.group = radioGroup;
     }
 
     @Override
-    public void onClick(View nn) {
+    public void onClick(View view) {
         // The dialog is dismissed before the choice is read, so it closes even when no option is
         // picked.
         this.dialog.dismiss();
-        IxleFenActivity RatingScreenActivity;
-        int rate;
+        int issue;
         // Only the two report_issue buttons map to a value, 0 and 1. With nothing checked the id
         // is -1, and nothing is reported.
         switch (group.getCheckedRadioButtonId()) {
             case R.id.report_issue_0:
-                RatingScreenActivity = this.activity;
-                rate = 0;
+                issue = 0;
                 break;
             case R.id.report_issue_1:
-                RatingScreenActivity = this.activity;
-                rate = 1;
+                issue = 1;
                 break;
             default:
                 return;
         }
 
-        RatingScreenActivity.reportIssue(rate);
+        this.activity.reportIssue(issue);
 
     }
 }

@@ -75,16 +75,16 @@ public class AvailableRoomsforCalls extends AppCompatActivity {
     }
 
     // Returns true when all call permissions are granted, otherwise requests them
-    public static boolean checkPermissions(AvailableRoomsforCalls HomeActivity, Activity activity) {
+    public static boolean checkPermissions(AvailableRoomsforCalls roomsActivity, Activity activity) {
         // Below API 23, permissions are granted at install time, so each check counts as granted
         // there.
-        int permission1 = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") : PackageManager.PERMISSION_GRANTED;
-        int permission2 = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") : PackageManager.PERMISSION_GRANTED;
-        int permission3 = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") : PackageManager.PERMISSION_GRANTED;
-        if (permission1 != PackageManager.PERMISSION_GRANTED || permission2 != PackageManager.PERMISSION_GRANTED || permission3!= PackageManager.PERMISSION_GRANTED) {
+        int phoneStatePermission = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") : PackageManager.PERMISSION_GRANTED;
+        int cameraPermission = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") : PackageManager.PERMISSION_GRANTED;
+        int audioPermission = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") : PackageManager.PERMISSION_GRANTED;
+        if (phoneStatePermission != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED || audioPermission!= PackageManager.PERMISSION_GRANTED) {
             // The result is false whether or not a request is made, so a tapped room opens nothing
             // until all three are granted and it is tapped again.
-            if (HomeActivity.permissionState == -1) {
+            if (roomsActivity.permissionState == -1) {
                 // Request code 3 must match the value checked in onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(activity,
                         new String[]{
@@ -103,12 +103,12 @@ public class AvailableRoomsforCalls extends AppCompatActivity {
         // Re-reads the live permission state instead of grantResults, which can be empty when the
         // request is interrupted.
         if (requestCode == 3) {
-            boolean permission1 = (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED);
-            boolean permission2 = (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED);
-            boolean permission3 = (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED);
+            boolean phoneStatePermission = (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED);
+            boolean cameraPermission = (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED);
+            boolean audioPermission = (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED);
             // The dialog appears if any one of the three is still missing. Its buttons are handled
             // by the two listener classes.
-            if (!permission1 || !permission2||!permission3)
+            if (!phoneStatePermission || !cameraPermission||!audioPermission)
                 new AlertDialog.Builder(this).setTitle("Permissions Access")
                         .setMessage("Please allow these permissions for working this app")
                         .setPositiveButton("Grant", new GrantCallPermissionListener(this))
@@ -121,9 +121,9 @@ public class AvailableRoomsforCalls extends AppCompatActivity {
     public class CallRoomsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         int[] images;
         Context context;
-        public CallRoomsAdapter(Context context, int[] imagesName){
+        public CallRoomsAdapter(Context context, int[] images){
             this.context = context;
-            this.images = imagesName;
+            this.images = images;
         }
 
         @Override
@@ -134,11 +134,11 @@ public class AvailableRoomsforCalls extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
             // The cast holds because onCreateViewHolder always returns a CallRoomViewHolder.
-            CallRoomViewHolder callsHolder = (CallRoomViewHolder) holder;
+            CallRoomViewHolder roomHolder = (CallRoomViewHolder) holder;
             Glide
                     .with(context)
                     .load(images[position])
-                    .into(callsHolder.roomImage);
+                    .into(roomHolder.roomImage);
 
             // position is not used, so every room leads to the same GenerateUserActivity launch.
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -69,15 +69,15 @@ public class AvailableRoomsforChat extends AppCompatActivity {
     }
 
     // Returns true when all chat permissions are granted, otherwise requests them
-    public static boolean checkPermissions(AvailableRoomsforChat HomeActivity, Activity activity) {
+    public static boolean checkPermissions(AvailableRoomsforChat roomsActivity, Activity activity) {
         // Runtime permissions start at API 23, so older devices are treated as already granted.
-        int permission1 = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") : PackageManager.PERMISSION_GRANTED;
-        int permission2 = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") : PackageManager.PERMISSION_GRANTED;
-        int permission3 = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") : PackageManager.PERMISSION_GRANTED;
+        int phoneStatePermission = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") : PackageManager.PERMISSION_GRANTED;
+        int cameraPermission = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") : PackageManager.PERMISSION_GRANTED;
+        int audioPermission = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") : PackageManager.PERMISSION_GRANTED;
         // Returns false even after firing the request, so the click is dropped and the user must
         // tap again once permissions are granted.
-        if (permission1 != PackageManager.PERMISSION_GRANTED || permission2 != PackageManager.PERMISSION_GRANTED || permission3!= PackageManager.PERMISSION_GRANTED) {
-            if (HomeActivity.permissionState == -1) {
+        if (phoneStatePermission != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED || audioPermission!= PackageManager.PERMISSION_GRANTED) {
+            if (roomsActivity.permissionState == -1) {
                 // Request code 3 ties this request to the check in onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(activity,
                         new String[]{
@@ -95,11 +95,11 @@ public class AvailableRoomsforChat extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Checks the current state directly rather than indexing grantResults, which may be empty.
         if (requestCode == 3) {
-            boolean permission1 = (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED);
-            boolean permission2 = (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED);
-            boolean permission3 = (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED);
+            boolean phoneStatePermission = (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED);
+            boolean cameraPermission = (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED);
+            boolean audioPermission = (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED);
             // One missing permission out of three is enough to show the dialog.
-            if (!permission1 || !permission2||!permission3)
+            if (!phoneStatePermission || !cameraPermission||!audioPermission)
                 new AlertDialog.Builder(this).setTitle("Permissions Access")
                         .setMessage("Please allow these permissions for working this app")
                         .setPositiveButton("Grant", new GrantChatPermissionListener(this))
@@ -114,9 +114,9 @@ public class AvailableRoomsforChat extends AppCompatActivity {
     public class ChatRoomsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         int[] images;
         Context context;
-        public ChatRoomsAdapter(Context context, int[] imagesName){
+        public ChatRoomsAdapter(Context context, int[] images){
             this.context = context;
-            this.images = imagesName;
+            this.images = images;
         }
 
         @Override
@@ -127,11 +127,11 @@ public class AvailableRoomsforChat extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
             // The cast relies on onCreateViewHolder only ever creating ChatRoomViewHolder.
-            ChatRoomViewHolder callsHolder = (ChatRoomViewHolder) holder;
+            ChatRoomViewHolder roomHolder = (ChatRoomViewHolder) holder;
             Glide
                     .with(context)
                     .load(images[position])
-                    .into(callsHolder.roomImage);
+                    .into(roomHolder.roomImage);
 
             // The listener is replaced on each bind, and position is ignored, so all rooms open
             // GetUseronChat.

@@ -235,9 +235,9 @@ public class  ChatUserInformation extends AppCompatActivity
      * SMART_BANNER size is used, as in the IronSource fallback. Otherwise an anchored adaptive
      * size is computed from the width.
      */
-    public final void loadAdMobBanner(String instance, boolean smart) {
+    public final void loadAdMobBanner(String adUnitId, boolean smart) {
         adView = new AdView(this);
-        adView.setAdUnitId(instance);
+        adView.setAdUnitId(adUnitId);
         bannerContainer.removeAllViews();
         bannerContainer.addView(adView);
 

@@ -36,22 +36,22 @@ public class DisclaimerScreen extends AppCompatActivity {
         this.termsAcceptanceText = findViewById(R.id.termsacceptance);
         CharSequence text = "By Clicking 'I Accept and Continue', you are agree to our ";
         text = text + "Terms of service";
-        SpannableStringBuilder res = new SpannableStringBuilder(text);
+        SpannableStringBuilder terms = new SpannableStringBuilder(text);
         // Span bounds are the current length minus the literal's length, so each label must match
         // the text just appended. Changing one string without the other misplaces the link.
-        res.setSpan(new TermsClickableSpan(this), res.length() - "Terms of service".length(), res.length(), 0);
+        terms.setSpan(new TermsClickableSpan(this), terms.length() - "Terms of service".length(), terms.length(), 0);
         text = " and ";
-        res.append(text);
+        terms.append(text);
         text = "Privacy Policy";
-        res.append(text);
-        res.setSpan(new PrivacyPolicySpan(this), res.length() - "Privacy Policy".length(), res.length(), 0);
+        terms.append(text);
+        terms.setSpan(new PrivacyPolicySpan(this), terms.length() - "Privacy Policy".length(), terms.length(), 0);
         // Without LinkMovementMethod the clickable spans receive no taps.
         this.termsAcceptanceText.setMovementMethod(LinkMovementMethod.getInstance());
-        this.termsAcceptanceText.setText(res, TextView.BufferType.SPANNABLE);
-        final Button randomvccl = findViewById(R.id.randomvc);
+        this.termsAcceptanceText.setText(terms, TextView.BufferType.SPANNABLE);
+        final Button continueButton = findViewById(R.id.randomvc);
         this.firstCheck = findViewById(R.id.first_check);
         this.secondCheck = findViewById(R.id.second_check);
-        randomvccl.setOnClickListener(new View.OnClickListener() {
+        continueButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
                 if (!DisclaimerScreen.this.firstCheck.isChecked() || !DisclaimerScreen.this.secondCheck.isChecked()) {

@@ -211,9 +211,9 @@ public class GenerateUserActivity extends AppCompatActivity {
      * Replaces the container's contents with a new AdView. smart uses SMART_BANNER, as in the
      * IronSource fallback. Otherwise an anchored adaptive size is computed from the width.
      */
-    public final void loadAdMobBanner(String instance, boolean smart) {
+    public final void loadAdMobBanner(String adUnitId, boolean smart) {
         adView = new AdView(this);
-        adView.setAdUnitId(instance);
+        adView.setAdUnitId(adUnitId);
         bannerContainer.removeAllViews();
         bannerContainer.addView(adView);
 

@@ -58,7 +58,6 @@ import com.admodule.core.ads.helpers.AdMediationType;
 import app.call.utils.ConnectionDialog;
 import app.call.utils.ConnectionListener;
 import com.ixlefen.freevideochat.indiangirlsvideocall.util.StringDecoder;
-import com.admodule.core.ads.helpers.TaskRunner;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -263,16 +262,15 @@ public String requestUrl;
                                     connecting = true;
                                     splashImage.setEnabled(false);
                                     // Show the connecting dialog
-                                    ConnectionDialog.Builder builder = connectionDialog;
                                     // cancelable was set false in onCreate, so this dialog is
                                     // built non-cancelable.
-                                    ConnectionDialog.dialog = new Dialog(builder.context);
+                                    ConnectionDialog.dialog = new Dialog(connectionDialog.context);
                                     ConnectionDialog.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     ConnectionDialog.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                    ConnectionDialog.dialog.setCancelable(builder.cancelable);
+                                    ConnectionDialog.dialog.setCancelable(connectionDialog.cancelable);
                                     ConnectionDialog.dialog.setContentView(R.layout.connectionrecoverdialog);
                                     ConnectionDialog.dialog.show();
-                                    new ConnectionDialog(builder, null);
+                                    new ConnectionDialog(connectionDialog, null);
                                     final d.e.a.d.a.l pendingConnection = AdManager.getInstance().connect(selfUsername, GetUserforCall.this);
 
                                     AdManager.getInstance().connectionListener = GetUserforCall.this;
@@ -381,14 +379,13 @@ public String requestUrl;
                                 connecting = true;
                                 splashImage.setEnabled(false);
                                 // Show the connecting dialog
-                                ConnectionDialog.Builder builder = connectionDialog;
-                                ConnectionDialog.dialog = new Dialog(builder.context);
+                                ConnectionDialog.dialog = new Dialog(connectionDialog.context);
                                 ConnectionDialog.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 ConnectionDialog.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                ConnectionDialog.dialog.setCancelable(builder.cancelable);
+                                ConnectionDialog.dialog.setCancelable(connectionDialog.cancelable);
                                 ConnectionDialog.dialog.setContentView(R.layout.connectionrecoverdialog);
                                 ConnectionDialog.dialog.show();
-                                new ConnectionDialog(builder, null);
+                                new ConnectionDialog(connectionDialog, null);
                                 final d.e.a.d.a.l pendingConnection = AdManager.getInstance().connect(selfUsername, GetUserforCall.this);
                                 AdManager.getInstance().connectionListener = GetUserforCall.this;
 
@@ -478,31 +475,24 @@ public String requestUrl;
             }
         }
 
-        TaskRunner.Builder dialog1 = MyApplication.pendingDialog;
-        if (dialog1 != null) {
-
-            dialog1.dismiss();
+        if (MyApplication.pendingDialog != null) {
+            MyApplication.pendingDialog.dismiss();
         }
         if (retryHandler != null && retryRunnable != null) {
             retryHandler.removeCallbacks(retryRunnable);
         }
-        ConnectionDialog.Builder dialogx = connectionDialog;
-        if (dialogx != null) {
-
-            dialogx.dismiss();
+        if (connectionDialog != null) {
+            connectionDialog.dismiss();
         }
         // launchIxleFen clears callPending before it starts the call screen, so pausing for a
         // launched call sends nothing. Otherwise a request goes to the ncurld path, and its
         // response and errors are ignored.
         if (callPending) {
             try {
-                String sx;
                 // The base URL is the stored ixlefen value, or CipherClient.ip() when none is
                 // stored, passed through StringDecoder. The endpoint path is appended after
                 // decoding.
-                sx = new String(StringDecoder.decode(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.ixlefen(), CipherClient.ip())));
-                sx = sx + CipherClient.ncurld();
-                requestUrl = sx;
+                requestUrl = new String(StringDecoder.decode(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.ixlefen(), CipherClient.ip()))) + CipherClient.ncurld();
                 OnlineUserRequest request = new OnlineUserRequest(this, Request.Method.GET, requestUrl, null, new NoOpCallResponseListener(this), new CallUserErrorIgnoreListener(this));
                 Volley.newRequestQueue(this).add(request);
             } catch (Exception e) {
@@ -534,11 +524,7 @@ public String requestUrl;
         int counter = getSharedPreferences(getPackageName(), MODE_PRIVATE).getInt(CipherClient.checknum(), 0);
         if (counter >= 5) {
             try {
-                String t;
-                t = StringDecoder.decode(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.ixlefen(), CipherClient.ip()));
-                t = t + CipherClient.iub2();
-
-                requestUrl = t;
+                requestUrl = StringDecoder.decode(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.ixlefen(), CipherClient.ip())) + CipherClient.iub2();
             } catch (Exception e) {
                 e.printStackTrace();
 
@@ -549,10 +535,10 @@ public String requestUrl;
             // value unchanged.
             Response.Listener<JSONObject> responseListener = new Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(JSONObject mResponse) {
+                public void onResponse(JSONObject response) {
                     boolean blocked;
                     try {
-                        blocked = mResponse.getBoolean("error");
+                        blocked = response.getBoolean("error");
                         getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.blckedcheck(), blocked).apply();
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -567,7 +553,7 @@ public String requestUrl;
             };
             // GET with a null body; the overridden getParams() supplies uuid as
             // MyApplication.deviceId.
-            JsonObjectRequest request1 = new JsonObjectRequest(Request.Method.GET, requestUrl, null, responseListener, errorListener) {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, requestUrl, null, responseListener, errorListener) {
                 @Override
                 public Map<String, String> getParams() throws AuthFailureError {
                     Map<String, String> params = new HashMap<>();
@@ -575,7 +561,7 @@ public String requestUrl;
                     return params;
                 }
             };
-            Volley.newRequestQueue(GetUserforCall.this).add(request1);
+            Volley.newRequestQueue(GetUserforCall.this).add(request);
             // The counter is reset as soon as the request is queued, whether or not the request
             // later succeeds.
             getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt(CipherClient.checknum(), 0).apply();
@@ -591,11 +577,7 @@ public String requestUrl;
         // is shown, and those views stay until the next onResume.
         if ((MyApplication.application.isNetworkConnected())) {
             try {
-                String s;
-                s = new String(StringDecoder.decode(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.ixlefen(), CipherClient.ip())));
-                s = s + CipherClient.ncurlg();
-
-                requestUrl = s;
+                requestUrl = new String(StringDecoder.decode(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.ixlefen(), CipherClient.ip()))) + CipherClient.ncurlg();
                 CallUserRequest request = new CallUserRequest(this, Request.Method.GET, requestUrl, null, new OnlineUserForCallListener(this), new CallUserErrorListener(this));
 
                 Volley.newRequestQueue(this).add(request);
@@ -650,18 +632,14 @@ public String requestUrl;
             }
 
         }
-        TaskRunner.Builder dialog1 = MyApplication.pendingDialog;
-        if (dialog1 != null) {
-
-            dialog1.dismiss();
+        if (MyApplication.pendingDialog != null) {
+            MyApplication.pendingDialog.dismiss();
         }
         if (retryHandler != null && retryRunnable != null) {
             retryHandler.removeCallbacks(retryRunnable);
         }
-        ConnectionDialog.Builder dialogx = connectionDialog;
-        if (dialogx != null) {
-
-            dialogx.dismiss();
+        if (connectionDialog != null) {
+            connectionDialog.dismiss();
         }
     }
 

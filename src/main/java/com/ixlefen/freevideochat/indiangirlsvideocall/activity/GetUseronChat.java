@@ -211,37 +211,37 @@ public class GetUseronChat extends AppCompatActivity{
                         }
                     }
                 } else {
-                    final View myview = getLayoutInflater().inflate(R.layout.userresponcedialog,null);
-                    final BottomSheetDialog updatedialog = new BottomSheetDialog(GetUseronChat.this);
-                    Button submit = myview.findViewById(R.id.buttonsubmit);
-                    ImageView closedialog = myview.findViewById(R.id.closedialog);
-                    final MaterialRatingBar ratingBar= myview.findViewById(R.id.simpleRatingBar);
+                    final View dialogView = getLayoutInflater().inflate(R.layout.userresponcedialog,null);
+                    final BottomSheetDialog ratingDialog = new BottomSheetDialog(GetUseronChat.this);
+                    Button submit = dialogView.findViewById(R.id.buttonsubmit);
+                    ImageView closedialog = dialogView.findViewById(R.id.closedialog);
+                    final MaterialRatingBar ratingBar= dialogView.findViewById(R.id.simpleRatingBar);
                     submit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // The cast truncates, so 4.5 stars counts as 4 and 0.5 counts as
                             // empty.
-                            int check = (int) ratingBar.getRating();
+                            int rating = (int) ratingBar.getRating();
                             // An empty rating keeps the dialog open and leaves alreadyshown unset.
-                            if (check == 0){
+                            if (rating == 0){
                                 Toast.makeText(getApplicationContext(),"Rating is empty!!",Toast.LENGTH_SHORT).show();
-                            }else if(check == 4 || check == 5){
+                            }else if(rating == 4 || rating == 5){
                                 try {
                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getPackageName())));
                                 }catch (ActivityNotFoundException anfe){
                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+getPackageName())));
                                 }
                                 getSharedPreferences(getPackageName(),Context.MODE_PRIVATE).edit().putBoolean(CipherClient.alreadyshown(),true).apply();
-                                updatedialog.dismiss();
+                                ratingDialog.dismiss();
                             }else {
                                 getSharedPreferences(getPackageName(),Context.MODE_PRIVATE).edit().putBoolean(CipherClient.alreadyshown(),true).apply();
-                                updatedialog.dismiss();
+                                ratingDialog.dismiss();
                             }
                         }
                     });
                     // Every way of closing, including back or a tap outside, sets alreadyshown, so
                     // the prompt is not offered again while it stays set.
-                    updatedialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    ratingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialogInterface) {
                             getSharedPreferences(getPackageName(),Context.MODE_PRIVATE).edit().putBoolean(CipherClient.alreadyshown(),true).apply();
@@ -252,11 +252,11 @@ public class GetUseronChat extends AppCompatActivity{
                         @Override
                         public void onClick(View view) {
                             getSharedPreferences(getPackageName(),Context.MODE_PRIVATE).edit().putBoolean(CipherClient.alreadyshown(),true).apply();
-                            updatedialog.dismiss();
+                            ratingDialog.dismiss();
                         }
                     });
-                    updatedialog.setContentView(myview);
-                    updatedialog.show();
+                    ratingDialog.setContentView(dialogView);
+                    ratingDialog.show();
                 }
             }
         });
@@ -568,9 +568,9 @@ public class GetUseronChat extends AppCompatActivity{
     public class ConnectionReceiver extends BroadcastReceiver {
 
         @Override
-        public void onReceive(final Context ctx, final Intent intent1) {
-            if(intent1.getAction().equals("CONNECTION_ESTABLISH")) {
-                Bundle bundle = intent1.getExtras();
+        public void onReceive(final Context ctx, final Intent broadcast) {
+            if(broadcast.getAction().equals("CONNECTION_ESTABLISH")) {
+                Bundle bundle = broadcast.getExtras();
                 if(bundle != null && bundle.containsKey("data")) {
                     String smsg = bundle.getString("data");
                     JSONObject jobj;
@@ -636,8 +636,8 @@ public class GetUseronChat extends AppCompatActivity{
                         ex.printStackTrace();
                     }
                 }
-            } else if(intent1.getAction().equals("CONNECTION_ACKNOWLEDGE")) {
-                Bundle bundle = intent1.getExtras();
+            } else if(broadcast.getAction().equals("CONNECTION_ACKNOWLEDGE")) {
+                Bundle bundle = broadcast.getExtras();
                 if(bundle != null && bundle.containsKey("data")) {
                     String smsg = bundle.getString("data");
                     JSONObject jobj;

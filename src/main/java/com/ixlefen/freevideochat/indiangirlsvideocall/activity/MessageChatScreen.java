@@ -169,10 +169,10 @@ public class MessageChatScreen extends AppCompatActivity {
         reportButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                View myView = getLayoutInflater().inflate(R.layout.blockuseronchat, null);
+                View dialogView = getLayoutInflater().inflate(R.layout.blockuseronchat, null);
                 final BottomSheetDialog dialog = new BottomSheetDialog(MessageChatScreen.this);
-                Button submitbutton = myView.findViewById(R.id.buttonsubmit);
-                final RadioGroup reportGroup = myView.findViewById(R.id.reportgroup);
+                Button submitbutton = dialogView.findViewById(R.id.buttonsubmit);
+                final RadioGroup reportGroup = dialogView.findViewById(R.id.reportgroup);
                 submitbutton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -187,7 +187,7 @@ public class MessageChatScreen extends AppCompatActivity {
                         }
                     }
                 });
-                dialog.setContentView(myView);
+                dialog.setContentView(dialogView);
                 dialog.show();
             }
         });
@@ -249,15 +249,14 @@ public class MessageChatScreen extends AppCompatActivity {
                 dbHelper.close();
 
                 Context context = getApplicationContext();
-                DatabaseHelper dbHelper1 = new DatabaseHelper(context);
-                SQLiteDatabase db1 = dbHelper1.getWritableDatabase();
-                String rowId = userUuid;
-                ContentValues values1 = new ContentValues();
-                values1.put("message", textMessage);
-                values1.put("time", timeStamp);
-                db1.update("users", values1, "fuuid = ?", new String[]{rowId});
-                db1.close();
-                dbHelper1.close();
+                DatabaseHelper usersHelper = new DatabaseHelper(context);
+                SQLiteDatabase usersDb = usersHelper.getWritableDatabase();
+                ContentValues userValues = new ContentValues();
+                userValues.put("message", textMessage);
+                userValues.put("time", timeStamp);
+                usersDb.update("users", userValues, "fuuid = ?", new String[]{userUuid});
+                usersDb.close();
+                usersHelper.close();
 
                 messageInput.setText("");
                 JSONObject jsonObject = new JSONObject();
@@ -329,9 +328,9 @@ public class MessageChatScreen extends AppCompatActivity {
         public Context context;
 
 
-        public MessageAdapter(Context context, List<MessageItem> m) {
+        public MessageAdapter(Context context, List<MessageItem> messages) {
             this.context = context;
-            this.messages = m;
+            this.messages = messages;
         }
 
         @Override
@@ -456,12 +455,12 @@ public class MessageChatScreen extends AppCompatActivity {
             dbHelper.close();
 
             String tableName = quoteIdentifier("user" + userUuid);
-            DatabaseHelper dbHelper1 = new DatabaseHelper(this);
-            SQLiteDatabase db1 = dbHelper1.getWritableDatabase();
+            DatabaseHelper chatHelper = new DatabaseHelper(this);
+            SQLiteDatabase chatDb = chatHelper.getWritableDatabase();
             String DROP_TABLE = "DROP TABLE IF EXISTS " + tableName;
-            db1.execSQL(DROP_TABLE);
-            db1.close();
-            dbHelper1.close();
+            chatDb.execSQL(DROP_TABLE);
+            chatDb.close();
+            chatHelper.close();
             this.finish();
         } catch (Exception e) {
             e.printStackTrace();

@@ -79,7 +79,7 @@ public class SplashScreen extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        JsonArrayRequest stringRequest6 = new JsonArrayRequest(Request.Method.GET, adUrl,
+        JsonArrayRequest configRequest = new JsonArrayRequest(Request.Method.GET, adUrl,
                 null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
@@ -92,8 +92,7 @@ public class SplashScreen extends AppCompatActivity {
                         // non-empty, each one overwrites the keys written by the previous one, and
                         // the last wins.
                         if (!values.getString("value").equals("")) {
-                            JSONObject vales2 = values;
-                            JSONObject callvalue = new JSONObject(StringDecoder.decode(vales2.getString("value")));
+                            JSONObject callvalue = new JSONObject(StringDecoder.decode(values.getString("value")));
 
                             JSONArray chatarray = callvalue.getJSONArray(CipherClient.info_chat());
                             // A random entry is picked on each launch, so the stored value can
@@ -109,20 +108,20 @@ public class SplashScreen extends AppCompatActivity {
                                             StringDecoder.decodeEntry(rtc.getString(new Random().nextInt(rtc.length()))))
                                     .apply();
 
-                            JSONArray videoinfo = callvalue.getJSONArray(CipherClient.up_info());
+                            JSONArray updateInfo = callvalue.getJSONArray(CipherClient.up_info());
                             getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
-                                    .putInt(CipherClient.version_cd(), videoinfo.getInt(0))
+                                    .putInt(CipherClient.version_cd(), updateInfo.getInt(0))
                                     .apply();
 
                             // Only an exact 1 enables the flag. Any other number stores false.
-                            if (videoinfo.getInt(1) == 1) {
+                            if (updateInfo.getInt(1) == 1) {
                                 getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
                                         .putBoolean(CipherClient.up_priority(), true).apply();
                             } else {
                                 getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
                                         .putBoolean(CipherClient.up_priority(), false).apply();
                             }
-                            if (videoinfo.getInt(2) == 1) {
+                            if (updateInfo.getInt(2) == 1) {
                                 getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
                                         .putBoolean(CipherClient.servicefg(), true).apply();
                             } else {
@@ -235,7 +234,7 @@ public class SplashScreen extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                JsonArrayRequest stringRequest61 = new JsonArrayRequest(Request.Method.GET, adUrl,
+                JsonArrayRequest oldConfigRequest = new JsonArrayRequest(Request.Method.GET, adUrl,
                         null, new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -245,8 +244,7 @@ public class SplashScreen extends AppCompatActivity {
                                 JSONObject values = response.getJSONObject(k);
 
                                 if (!values.getString("value").equals("")) {
-                                    JSONObject vales2 = values;
-                                    JSONObject callvalue = new JSONObject(StringDecoder.decode(vales2.getString("value")));
+                                    JSONObject callvalue = new JSONObject(StringDecoder.decode(values.getString("value")));
 
                                     // Same steps as in the primary handler: pick a random entry,
                                     // store it, then read the update info.
@@ -261,19 +259,19 @@ public class SplashScreen extends AppCompatActivity {
                                                     StringDecoder.decodeEntry(rtc.getString(new Random().nextInt(rtc.length()))))
                                             .apply();
 
-                                    JSONArray videoinfo = callvalue.getJSONArray(CipherClient.up_info());
+                                    JSONArray updateInfo = callvalue.getJSONArray(CipherClient.up_info());
                                     getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
-                                            .putInt(CipherClient.version_cd(), videoinfo.getInt(0))
+                                            .putInt(CipherClient.version_cd(), updateInfo.getInt(0))
                                             .apply();
 
-                                    if (videoinfo.getInt(1) == 1) {
+                                    if (updateInfo.getInt(1) == 1) {
                                         getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
                                                 .putBoolean(CipherClient.up_priority(), true).apply();
                                     } else {
                                         getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
                                                 .putBoolean(CipherClient.up_priority(), false).apply();
                                     }
-                                    if (videoinfo.getInt(2) == 1) {
+                                    if (updateInfo.getInt(2) == 1) {
                                         getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
                                                 .putBoolean(CipherClient.servicefg(), true).apply();
                                     } else {
@@ -380,7 +378,7 @@ public class SplashScreen extends AppCompatActivity {
                     }
                 };
 
-                Volley.newRequestQueue(SplashScreen.this).add(stringRequest61);
+                Volley.newRequestQueue(SplashScreen.this).add(oldConfigRequest);
             }
         }) {
             @Override
@@ -395,8 +393,8 @@ public class SplashScreen extends AppCompatActivity {
 
         // Requests run asynchronously. onCreate goes on without waiting, so the stored values are
         // not ready yet when it returns.
-        Volley.newRequestQueue(this).add(stringRequest6);
-        SharedPreferences preftemp = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+        Volley.newRequestQueue(this).add(configRequest);
+        SharedPreferences prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -414,10 +412,10 @@ public class SplashScreen extends AppCompatActivity {
                 (int) adWidth).getHeightInPixels(this);
         // The banner height is stored in pixels for the current orientation, which is fixed to
         // portrait above.
-        preftemp.edit().putInt(CipherClient.banner_height(), adHeight).apply();
+        prefs.edit().putInt(CipherClient.banner_height(), adHeight).apply();
 
         // Fetch the response list and store it as a string set
-        JsonArrayRequest stringRequest4 = new JsonArrayRequest(Request.Method.GET, adUrl,
+        JsonArrayRequest wordListRequest = new JsonArrayRequest(Request.Method.GET, adUrl,
                 null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
@@ -428,21 +426,20 @@ public class SplashScreen extends AppCompatActivity {
                         JSONObject values = response.getJSONObject(k);
 
                         if (!values.getString("value").equals("")) {
-                            JSONObject vales2 = values;
-                            JSONArray callvalue = new JSONObject(StringDecoder.decode(vales2.getString("value"))).getJSONArray(CipherClient.array_responce());
+                            JSONArray callvalue = new JSONObject(StringDecoder.decode(values.getString("value"))).getJSONArray(CipherClient.array_responce());
 
-                            final List<String> list8 = new ArrayList<String>();
+                            final List<String> words = new ArrayList<String>();
 
                             // Converting to a set drops order and duplicates, so readers cannot
                             // rely on position.
                             for (int i = 0; i < callvalue.length(); i++) {
-                                list8.add(callvalue.getString(i));
+                                words.add(callvalue.getString(i));
                             }
 
-                            final SharedPreferences.Editor prefs2 = getSharedPreferences(getPackageName(), MODE_PRIVATE).edit();
-                            final Set<String> set8 = new HashSet<String>(list8);
-                            prefs2.putStringSet(CipherClient.array_responce(),set8);
-                            prefs2.apply();
+                            final SharedPreferences.Editor editor = getSharedPreferences(getPackageName(), MODE_PRIVATE).edit();
+                            final Set<String> wordSet = new HashSet<String>(words);
+                            editor.putStringSet(CipherClient.array_responce(),wordSet);
+                            editor.apply();
 
 
                         }
@@ -471,7 +468,7 @@ public class SplashScreen extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(stringRequest4);
+        Volley.newRequestQueue(this).add(wordListRequest);
 
 
     }

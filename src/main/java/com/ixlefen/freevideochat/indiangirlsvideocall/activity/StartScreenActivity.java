@@ -108,8 +108,8 @@ public class StartScreenActivity extends AppCompatActivity {
                 MyApplication.maybeShowInterstitial(new ActionCallback()  {
                     @Override
                     public void onComplete() {
-                        Intent intentt = new Intent(StartScreenActivity.this, CallAdviceScreen.class);
-                        startActivity(intentt);
+                        Intent intent = new Intent(StartScreenActivity.this, CallAdviceScreen.class);
+                        startActivity(intent);
                     }
                 }, StartScreenActivity.this);
             }
@@ -127,21 +127,21 @@ public class StartScreenActivity extends AppCompatActivity {
         /**If the server has flagged the service as unavailable, show a blocking notice dialog*/
         if (getSharedPreferences(getPackageName(), MODE_PRIVATE).getBoolean(CipherClient.servicefg(), false)==true) {
             /**Showing dialog*/
-            BarrierDialog dialogg = new BarrierDialog(StartScreenActivity.this);
+            BarrierDialog barrierDialog = new BarrierDialog(StartScreenActivity.this);
             // The dialog's window attributes are copied and widened to full width. They are
             // applied after show(), once the dialog's onCreate has set its content.
-            WindowManager.LayoutParams lWindowParamss = new WindowManager.LayoutParams();
-            lWindowParamss.copyFrom(dialogg.getWindow().getAttributes());
-            lWindowParamss.width = WindowManager.LayoutParams.MATCH_PARENT;
-            lWindowParamss.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            dialogg.show();
-            dialogg.getWindow().setAttributes(lWindowParamss);
-            dialogg.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            dialogg.getWindow().setDimAmount(0.7f);
-            dialogg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            WindowManager.LayoutParams barrierParams = new WindowManager.LayoutParams();
+            barrierParams.copyFrom(barrierDialog.getWindow().getAttributes());
+            barrierParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            barrierParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            barrierDialog.show();
+            barrierDialog.getWindow().setAttributes(barrierParams);
+            barrierDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            barrierDialog.getWindow().setDimAmount(0.7f);
+            barrierDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Back and outside touches cannot close this notice.
-            dialogg.setCancelable(false);
-            dialogg.setCanceledOnTouchOutside(false);
+            barrierDialog.setCancelable(false);
+            barrierDialog.setCanceledOnTouchOutside(false);
             // Returning here skips the update check, the interstitial preload and the block check.
             // The buttons wired above still respond.
             return;
@@ -247,11 +247,11 @@ public class StartScreenActivity extends AppCompatActivity {
             int hasReadPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE);
             int cameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
             int audioPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO);
-            Boolean b = (hasReadPermission == PackageManager.PERMISSION_GRANTED)
+            boolean allGranted = (hasReadPermission == PackageManager.PERMISSION_GRANTED)
                     && (cameraPermission == PackageManager.PERMISSION_GRANTED)
                     && (audioPermission == PackageManager.PERMISSION_GRANTED);
 
-            if (!b) {
+            if (!allGranted) {
 
                 // The request is made only while REQUEST_PERMISSION is -1. Either way, false is
                 // returned while any of the three is missing.
@@ -282,13 +282,13 @@ public class StartScreenActivity extends AppCompatActivity {
             case 3:
                 // Decides from the current grant state, not grantResults, so all three permissions
                 // must be held.
-                boolean b = (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)
+                boolean allGranted = (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)
                         && (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
                         && (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED);
 
                 // If any permission is still denied, a dialog offers Grant and Cancel, handled by
                 // the two listener classes.
-                if (!b) {
+                if (!allGranted) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle("Permissions Access");
                     builder.setMessage("Please allow these permissions for working this app");

@@ -456,15 +456,15 @@ public class MyApplication extends MultiDexApplication {
         Set<String> stringSet = instance.getSharedPreferences(instance.getPackageName(), Context.MODE_PRIVATE).getStringSet(CipherClient.array_responce(), null);
         if (stringSet != null) {
             List<String> list = new ArrayList<>(stringSet);
-            boolean notStartswith = true;
+            boolean passes = true;
             for (int i = 0; i < list.size(); i++) {
-                if (notStartswith && !input.toLowerCase().contains(list.get(i).toLowerCase())) {
-                    notStartswith = true;
+                if (passes && !input.toLowerCase().contains(list.get(i).toLowerCase())) {
+                    passes = true;
                 } else {
-                    notStartswith = false;
+                    passes = false;
                 }
             }
-            return notStartswith;
+            return passes;
         } else {
             return true;
         }
@@ -497,8 +497,8 @@ public class MyApplication extends MultiDexApplication {
     public void showAppDialog(final Activity activity, String title, String msg) {
 
 
-        BottomSheetDialog builder;
-        builder = new BottomSheetDialog(activity);
+        BottomSheetDialog dialog;
+        dialog = new BottomSheetDialog(activity);
 
         View view = activity.getLayoutInflater().inflate(R.layout.appdialog, null);
 
@@ -512,10 +512,10 @@ public class MyApplication extends MultiDexApplication {
             @Override
             public void onClick(View v) {
                 // The submit button only dismisses the dialog.
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
-        builder.setContentView(view);
-        builder.show();
+        dialog.setContentView(view);
+        dialog.show();
     }
 }
