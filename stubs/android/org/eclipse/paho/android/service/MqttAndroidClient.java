@@ -83,9 +83,4 @@ public class MqttAndroidClient {
     public IMqttToken disconnect() throws MqttException {
         return client.isConnected() ? client.disconnect() : null;
     }
-
-    /** True while connected: the caller then needs no new start of its service. */
-    public boolean cancelAlarm() {
-        return client.isConnected();
-    }
 }

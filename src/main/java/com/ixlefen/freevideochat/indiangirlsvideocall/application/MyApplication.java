@@ -472,9 +472,9 @@ public class MyApplication extends MultiDexApplication {
 
     public void startMqttService(boolean isOnline) {
         try {
-            // The service is started only when there is no client or cancelAlarm() returns false.
-            // cancelAlarm() is called only when a client exists.
-            if (!(MQTTService.client != null && MQTTService.client.cancelAlarm())) {
+            // The service is started only when there is no client or it is not connected.
+            // isConnected() is called only when a client exists.
+            if (!(MQTTService.client != null && MQTTService.client.isConnected())) {
                 Intent mqttIntent = new Intent(this, MQTTService.class);
                 mqttIntent.putExtra("online", isOnline);
                 startService(mqttIntent);

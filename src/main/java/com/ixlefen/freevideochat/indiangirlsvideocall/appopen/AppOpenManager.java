@@ -74,9 +74,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             }
         };
         AdRequest request = new AdRequest.Builder().build();
-        Context context = application;
         SharedPreferences mypref = application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE);
-        String adMobID= mypref.getString(CipherClient.key_admob_aop(), context.getResources().getString(R.string.admob_appopen));
+        String adMobID= mypref.getString(CipherClient.key_admob_aop(), application.getResources().getString(R.string.admob_appopen));
         AppOpenAd.load(
                 application, adMobID, request,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
